@@ -1,0 +1,156 @@
+package com.mintegral.msdk.video.module.a.a;
+
+import com.mintegral.msdk.base.entity.CampaignEx;
+import com.mintegral.msdk.video.module.MintegralVideoView;
+
+import java.util.Map;
+
+/**
+ * Routes player state codes to reporting calls, then forwards every code to f; each one-shot
+ * report is guarded by its own flag.
+ */
+public class o extends k {
+	
+	private boolean h; // 暂停类型1已上报
+	private boolean i; // 暂停类型2已上报
+	private boolean j; // 开播已上报
+	private boolean k; // 真正播放已上报
+	private boolean l = false; // 播放完成已触发
+	protected double g_4 = 1; // 播放完成比例，默认1
+	private int n = -1; // 上次进度
+	private Map<Integer, String> m_2; // 随进度上报的展示地址
+
+    public o(CampaignEx mCampaignEx,
+			 com.mintegral.msdk.videocommon.b.d mSetting,
+			 com.mintegral.msdk.videocommon.download.a_2 mDownloadTask,
+			 String mUnitId, 
+			 com.mintegral.msdk.video.module.a.a_2 mListener, 
+			 double completeRatio) {
+		super(mCampaignEx, mDownloadTask, mSetting, mUnitId, mListener);
+		
+		if(a) {
+			 m_2 = mCampaignEx.getAdvImpList();
+		}
+		// A ratio of 1 means completion fires only when progress reaches the full duration; 0.8
+		// with duration 30 fires at curPer 24.
+		this.g_4 = completeRatio;
+    }
+	
+	@Override
+	public void a(int stateCode, Object event) {
+		try {
+			switch (stateCode) {
+				case 2:
+				case 6:
+				case 16: {
+					// Codes 2, 6 and 16 share one start report; j keeps it to the first of them.
+					if (a && !j) {
+						j = true;
+						d();
+						com.mintegral.msdk.video.module.b.a_2.e(com.mintegral.msdk.base.controller.a_2.d().h(), b_3);
+					}
+					break;
+				}
+
+				case 7: {
+					// Pause types other than 1 and 2 report nothing.
+					if (a && event != null && event instanceof Integer) {
+						int pausType = (Integer) event;
+						if (pausType == 2) {
+							if (!this.i) {
+								this.i = true;
+								com.mintegral.msdk.video.module.b.a_2.b(com.mintegral.msdk.base.controller.a_2.d().h(), b_3);
+							}
+						} else if (pausType == 1) {
+							if (!h) {
+								h = true;
+								com.mintegral.msdk.video.module.b.a_2.c(com.mintegral.msdk.base.controller.a_2.d().h(), b_3);
+							}
+						}
+					}
+					break;
+				}
+				
+				case 11: {
+					com.mintegral.msdk.videocommon.download.c.getInstance().b(false);
+					d();
+					break;
+				}
+				case 12: {
+					if (event != null && event instanceof String) {
+						String errorMsg = (String) event;
+						this.a(errorMsg);
+					}
+					d();
+					b();
+					c();
+					g();
+					com.mintegral.msdk.videocommon.download.c.getInstance().b(false);
+					break;
+				}
+				case 13: {
+					b();
+					c();
+					break;
+				}
+				case 15: {
+					f();
+					e();
+					int curPer = 0;
+					int duration = 0;
+					if (event != null && event instanceof MintegralVideoView.a_2) {
+						curPer = ((MintegralVideoView.a_2) event).a;
+						duration = ((MintegralVideoView.a_2) event).b;
+					}
+					// Without a duration from the event, the campaign's video length is used; if
+					// both are zero, the completion check below passes on the first tick.
+					if(duration == 0 && b_3 != null){
+						duration = b_3.getVideoLength();
+					}
+
+					com.mintegral.msdk.video.module.b.a_2.a(com.mintegral.msdk.base.controller.a_2.d().h(), b_3, curPer, duration);
+
+					com.mintegral.msdk.video.module.b.a_2.a(b_3, m_2, this.e, curPer);
+					if (!k) {
+						k = true;
+						com.mintegral.msdk.video.module.b.a_2.a(b_3, this.e);
+					}
+
+					// 达到完成比例时按播放完成(17)回调
+					if (!l && curPer >= duration * g_4) {
+						l = true;
+						stateCode = 17;
+					}
+
+					com.mintegral.msdk.base.utils.g.d("NotifyListener","==========onPlayProgress:"+curPer);
+					com.mintegral.msdk.videocommon.e.b.a();
+					com.mintegral.msdk.videocommon.e.c rewardSetting = com.mintegral.msdk.videocommon.e.b.a(
+							com.mintegral.msdk.base.controller.a_2.d().j(), this.e, false);
+					com.mintegral.msdk.base.controller.b.a().a(com.mintegral.msdk.base.controller.a_2.d().h()).a(
+							b_3 == null ? "" : b_3.getVideoUrlEncode(), curPer, duration,
+							rewardSetting.t(), rewardSetting.s());
+
+					// Two ticks with the same progress trigger the second controller call, after
+					// the progress call above.
+					if(n == curPer){
+						com.mintegral.msdk.base.controller.b.a().a(com.mintegral.msdk.base.controller.a_2.d().h()).b(
+								b_3 == null ? "" : b_3.getVideoUrlEncode());
+					}
+					n = curPer;
+					break;
+				}
+				default: {
+					break;
+				}
+			}
+
+			// Runs for every state code, including unhandled ones; an exception above skips it and
+			// is only logged.
+			f.a(stateCode, event);
+		} catch (Throwable t) {
+			com.mintegral.msdk.base.utils.g.c("NotifyListener", t.getMessage(), t);
+		}
+	}
+	
+	
+}

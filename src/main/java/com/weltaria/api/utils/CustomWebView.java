@@ -1,0 +1,99 @@
+package com.weltaria.api.utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.MotionEvent;
+import android.view.ViewTreeObserver;
+import android.webkit.DownloadListener;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+/**
+ * Web view for ad content, with JavaScript on and downloads handed to an outside app.
+ */
+@SuppressLint({"InlinedApi", "SetJavaScriptEnabled"})
+public class CustomWebView extends WebView {
+	private static final String TAG = ApiConstants.TAG_API + " CustomWebView";
+	private Context context;
+
+	public CustomWebView(Context context) {
+		super(context);
+		this.context = context;
+		initialize();
+	}
+
+	@SuppressWarnings("deprecation")
+	public void initialize() {
+		setWebViewSetting(this);
+		setHorizontalScrollBarEnabled(false);
+		setVerticalScrollBarEnabled(false);
+		setDownloadListener(new DownloadHandler());
+		// Listener removes itself on the first pre-draw, so it only ever fires once.
+		this.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+			@Override
+			public boolean onPreDraw() {
+				CustomWebView.this.getViewTreeObserver().removeOnPreDrawListener(this);
+				return true;
+			}
+		});
+	}
+
+	@Override
+	public void loadUrl(String url) {
+		super.loadUrl(url);
+	}
+
+	@SuppressLint("NewApi")
+	@SuppressWarnings("deprecation")
+	private void setWebViewSetting(WebView webView) {
+		WebSettings mWebSettings = webView.getSettings();
+		mWebSettings.setJavaScriptEnabled(true);
+		if (Build.VERSION.SDK_INT >= 17) {
+			// Lets ad video play automatically without a tap.
+			mWebSettings.setMediaPlaybackRequiresUserGesture(false);
+		}
+		mWebSettings.setLoadsImagesAutomatically(true);
+		mWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+		mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+		mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+		mWebSettings.setDomStorageEnabled(true);
+		if (Build.VERSION.SDK_INT >= 21) {
+			// 0 is MIXED_CONTENT_ALWAYS_ALLOW, so HTTPS pages may load HTTP resources.
+			mWebSettings.setMixedContentMode(0);
+		}
+
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return super.onTouchEvent(event);
+	}
+
+	private class DownloadHandler implements DownloadListener{
+
+		@Override
+		public void onDownloadStart(String url, String userAgent,
+				String contentDisposition, String mimetype,
+				long contentLength) {
+
+			// Null or empty download URLs are logged and ignored.
+			if(url == null || url.length() == 0){
+				LogUtil.log(ApiConstants.TAG_API, "onDownloadStart url is null");
+				return;
+			}
+			try {
+				LogUtil.log(ApiConstants.TAG_API, "onDownloadStart url :" + url);
+				Uri uri = Uri.parse(url);  
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+				// Needed because the context passed in may not be an Activity.
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				CustomWebView.this.context.startActivity(intent); 
+			} catch (Exception e) {
+				e.printStackTrace();
+			} 
+		}	
+	}
+}

@@ -1,0 +1,5 @@
+package com.weltaria.common;
+
+// 标记接口
+public interface MarkerInterface {
+}

@@ -1,0 +1,8 @@
+package com.weltaria.common;
+
+public interface ResultListener {
+
+	public void onSuccess();
+	
+	public void onFailure();
+}

@@ -1,0 +1,13 @@
+package com.weltaria.common.managers;
+
+import android.support.annotation.Keep;
+
+/**
+ * 注销账户
+ */
+@Keep
+public interface ICancelAccountCallback {
+    void onSuccess(String msgid, String message);
+
+    void onFail(String msgid, String message);
+}

@@ -1,0 +1,10 @@
+package com.weltaria.common.managers;
+
+/**
+ * T is the success payload: String for login and score calls, Integer for exchangeScore.
+ */
+public interface IHongBaoCallback<T> {
+    void onSuccess(T userInfo);
+
+    void onFail(String msgid, String message);
+}

@@ -1,0 +1,9 @@
+package com.weltaria.common.managers;
+
+import android.graphics.Bitmap;
+
+public interface QRCodeManager {
+    String TAG = "DBT-QRCodeManager";
+
+    Bitmap Create2DCode(String str, int size);
+}

@@ -1,0 +1,49 @@
+package com.weltaria.common.managers;
+
+import android.support.annotation.Keep;
+
+import com.weltaria.common.utils.LogUtil;
+
+/**
+ * Every method here only logs its arguments and then reports failure, so callers always take their
+ * failure path.
+ */
+@Keep
+public class RanklistManagerTest implements RanklistManager {
+
+    @Override
+    public void addScore(String userId, String appId, String useId, double score, IRanklistCallback callback){
+
+
+        // The log shows appId as "mode" and useId as "title", matching the interface's parameter
+        // docs.
+        log("addScore---userId:"+userId+",mode:"+appId+",title:"+useId+",score:"+score);
+        // The failure code is always "-1" with an empty message, and the call happens before the
+        // method returns.
+        callback.onFail("-1", "");
+    }
+
+    @Override
+    public void queryRanklist(String userId, String appId, int type, IRanklistCallback callback){
+        log("queryRanklist---userId:"+userId+",mode:"+appId+",rankType:"+type);
+        // No ranklist data is ever delivered, whatever the type.
+        callback.onFail("-1", "");
+    }
+
+
+
+
+    @Override
+    public void getTitle(String userId,String appId, IRanklistCallback callback){
+        log("getTitle---userId:"+userId+",mode:"+appId);
+        // A title is never returned; onFail always runs instead.
+        callback.onFail("-1", "");
+    }
+
+
+
+    private void log(String message) {
+        // The "test " prefix tells these lines apart from real implementations that share the tag.
+        LogUtil.log(TAG, "test " + message);
+    }
+}

@@ -1,0 +1,6 @@
+package com.weltaria.pay;
+
+public interface ResultCallback<T> {
+
+    void result(T res);
+}
