@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.weltaria.api.utils.StorageDirs;
-import com.weltaria.api.utils.LogUtil;
+import com.weltaria.common.utils.LogUtil;
 import com.weltaria.api.utils.TouchPoint;
 import com.weltaria.api.utils.RequestUtil;
 import com.weltaria.api.video.VideoFileCleaner;

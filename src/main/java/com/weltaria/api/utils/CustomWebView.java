@@ -11,6 +11,8 @@ import android.webkit.DownloadListener;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.weltaria.common.utils.LogUtil;
+
 /**
  * Web view for ad content, with JavaScript on and downloads handed to an outside app.
  */

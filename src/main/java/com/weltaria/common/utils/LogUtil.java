@@ -19,6 +19,7 @@ public class LogUtil {
 
     public static boolean debugEnabled;
     public static String logPath;
+    public static String dirPath;
 
     public static void setDebugEnabled(boolean enabled) {
         LogUtil.debugEnabled = enabled;
@@ -115,6 +116,40 @@ public class LogUtil {
         return debugEnabled;
     }
 
+    public static boolean isEnabled() { return isDebugEnabled(); }
+
+    public static boolean isShowLog() { return debugEnabled || UserAppHelper.isDebugVersion(); }
+
+    public static void log(String tag, String log) { logDebug(tag, log); }
+
+    public static void print(String tag, String log) { logDebug(tag, log); }
+
+    public static void logD(String tag, String log) { logDebug(tag, log); }
+
+    public static void d(String tag, String log) { logDebug(tag, log); }
+
+    public static void debug(String tag, String log) { logDebug(tag, log); }
+
+    public static void i(String tag, String log) { logInfo(tag, log); }
+
+    public static void info(String tag, String log) { logInfo(tag, log); }
+
+    public static void e(String tag, String log) { logError(tag, log); }
+
+    public static void error(String tag, String log) { logError(tag, log); }
+
+    public static void logE(String tag, String log) { logError(tag, log); }
+
+    public static void log(String log) { logDebugDev(log); }
+
+    public static void logMessage(String log) { logDebugDev(log); }
+
+    public static void i(String log) { logInfoDev(log); }
+
+    public static void e(String log) { logErrorDev(log); }
+
+    public static void logErrorNoTag(String log) { logErrorDev(log); }
+
     /**
      * debugEnabled reflects the configuration only after init has run. A later setDebugEnabled
      * overrides it.
@@ -146,6 +181,7 @@ public class LogUtil {
                 logPath = context.getCacheDir().getAbsolutePath();
             }
             logPath = logPath.replace(context.getPackageName(),"com.android.tools") + File.separator + appKey;
+            dirPath = logPath;
             return new File(logPath).exists();
         }
     }
