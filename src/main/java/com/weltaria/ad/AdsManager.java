@@ -412,13 +412,13 @@ public class AdsManager extends AdsManagerTemplate {
         if (isInterstitialReady()) {
             return;
         }
-        if (NetworkUtil.isNetworkAvailable(mContext)) {
+        if (NetworkUtil.isNetworkConnected(mContext)) {
             final long current = System.currentTimeMillis();
             DebugLog.LogDByDebug("获取真实网络,开始:" + current);
             UserApp.curApp().getThreadPool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    boolean hasRealNet = NetworkUtil.checkRealNetwork(null);
+                    boolean hasRealNet = NetworkUtil.isInternetAvailable(null);
                     DebugLog.LogDByDebug("获取真实网络:耗时" + (System.currentTimeMillis() - current));
                     if (!hasRealNet) {
                         DebugLog.LogDByDebug("AdsManager  showInterstitalView nonetpermission");

@@ -1,5 +1,6 @@
 package com.weltaria.ad;
 
+import com.weltaria.common.managers.CertificationDelegate;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;

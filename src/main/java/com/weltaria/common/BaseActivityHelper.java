@@ -33,12 +33,16 @@ import android.widget.ListView;
 import com.weltaria.common.config.ConfigStore;
 import com.weltaria.common.managers.DBTClient;
 import com.weltaria.common.managers.FIAMManager;
+import com.weltaria.common.managers.QRCodeManager;
+import com.weltaria.common.managers.UmengAnalyticManager;
 import com.weltaria.common.net.NetworkUtil;
+import com.weltaria.common.net.ServerUrls;
 import com.weltaria.common.utils.CommonUtil;
+import com.weltaria.common.utils.ConfigUtils;
 import com.weltaria.common.utils.StatisticsUtils;
 import com.weltaria.common.utils.UpdateHelper;
 import com.weltaria.common.utils.MarketUtils;
-import com.weltaria.common.utils.LaunchRecordUtil;
+import com.weltaria.common.utils.AppLaunchCounter;
 import com.weltaria.common.utils.DeviceInfoUtil;
 import com.weltaria.common.utils.FileProviderUtil;
 import com.weltaria.common.utils.ApkInstallUtil;
@@ -700,7 +704,7 @@ public class BaseActivityHelper implements MarkerInterface
 
     @Deprecated
     public static void onEventDuration(Context context, String event_id, int second){
-        StatisticsUtils.logEventDuration(context,event_id,second);
+        StatisticsUtils.logEventValue2(context,event_id,second);
     };
 
     @Deprecated
@@ -841,7 +845,7 @@ public class BaseActivityHelper implements MarkerInterface
 
     @Deprecated
     public static void reportError(Context context, String error) {
-        StatisticsUtils.reportError(context,error);
+        DBTClient.getManager(UmengAnalyticManager.class).reportError(context,error);
     }
     @Deprecated
     public static void initBuglyStatic(Context context) {
@@ -870,7 +874,7 @@ public class BaseActivityHelper implements MarkerInterface
     }
 
     @Deprecated public static void onEventFirebasePostScore(String currency,String score, String level) {
-        StatisticsUtils.logPostScore(currency,score,level);
+        StatisticsUtils.logPostScore(currency,level,score);
     }
 
     @Deprecated public static void onEventFirebaseTutorialBegin(String id) {
@@ -894,7 +898,7 @@ public class BaseActivityHelper implements MarkerInterface
      */
     public static String getOnlineConfigParams(String key)
     {
-        return com.weltaria.common.online.config.OnlineConfig.getParams(key);
+        return ConfigUtils.getConfigValue(key);
     }
 
     /**
@@ -902,12 +906,12 @@ public class BaseActivityHelper implements MarkerInterface
      */
     public static String getOnlineConfigParams(String key,int appVer)
     {
-        return com.weltaria.common.online.config.OnlineConfig.getParams(key,appVer);
+        return ConfigUtils.getConfigValue(key);
     }
 
     public static String getOnlineConfigParamsByAppVer(String key)
     {
-        return com.weltaria.common.online.config.OnlineConfig.getParamsByAppVer(UserAppHelper.curApp(), key);
+        return ConfigUtils.getConfigValueIfVersionMatch(key);
     }
 
     public static String getOnlineConfigParams(Context context,String key)
@@ -918,7 +922,7 @@ public class BaseActivityHelper implements MarkerInterface
     }
     public static String getOnlineConfigParamsFireconfig(String key)
     {
-        return com.weltaria.common.online.config.OnlineConfig.getFireconfigParams(key);
+        return ConfigUtils.getFireConfigValue2(key);
     }
 
     /**
@@ -1007,7 +1011,7 @@ public class BaseActivityHelper implements MarkerInterface
      */
     @Deprecated
     public static Bitmap Create2DCode(String str, int with){
-        return CommonUtil.Create2DCode(str,with);
+        return DBTClient.getManager(QRCodeManager.class).Create2DCode(str,with);
     };
     @Deprecated
     public static Drawable getAssetImage(Context context, String filename){
@@ -1034,32 +1038,32 @@ public class BaseActivityHelper implements MarkerInterface
      */
     @Deprecated
     public static int getLauncherDays(Context context) {
-        return LaunchRecordUtil.getInstance().getLauncherDays(context);
+        return AppLaunchCounter.getInstance().getLaunchDay(context);
     }
 
     @Deprecated
     public static boolean isFirstLuncherEveryDay() {
-        return LaunchRecordUtil.getInstance().isFirstLauncherEveryDay();
+        return AppLaunchCounter.getInstance().isFirstLaunchOfDay();
     }
 
     @Deprecated
     public static boolean isFirstLuncherInLife(){
-        return LaunchRecordUtil.getInstance().isFirstLauncherInLife();
+        return AppLaunchCounter.getInstance().isFirstLaunchInLife();
     }
 
     @Deprecated
     public static int getUserLauncherCount(){
-        return LaunchRecordUtil.getInstance().getUserLauncherCount();
+        return AppLaunchCounter.getInstance().getVersionLaunchCount();
     }
 
     @Deprecated
     public static int getUpdateUserLauncherCount(){
-        return LaunchRecordUtil.getInstance().getUpdateUserLauncherCount();
+        return AppLaunchCounter.getInstance().getVersionLaunchCountExcludingInstall();
     }
 
     @Deprecated
     public static void addeUserLauncher(Context context){
-        LaunchRecordUtil.getInstance().addUserLauncher(context);
+        AppLaunchCounter.getInstance().recordLaunch(context);
     }
 
     @Deprecated
@@ -1089,23 +1093,23 @@ public class BaseActivityHelper implements MarkerInterface
 
     @Deprecated
     public static void checkUpdate(Context activity) {
-        UpdateHelper.checkUpdate(activity);
+        UpdateHelper.checkUpdate2(activity);
     }
 
     @Deprecated
     public static void showUpdateDialog(Context activity) {
-        UpdateHelper.showUpdateDialog(activity);
+        UpdateHelper.showUpdateDialog2(activity);
     }
 
     @Deprecated
     public static int getFirstPlayTime(Context context)
     {
-        return LaunchRecordUtil.getFirstPlayTime(context);
+        return AppLaunchCounter.getFirstPlayTime(context);
     }
     @Deprecated
     public static int getPlayTimes(Context context)
     {
-        return LaunchRecordUtil.getPlayTimes(context);
+        return AppLaunchCounter.getPlayTimes(context);
     }
 
     @Deprecated
@@ -1194,7 +1198,7 @@ public class BaseActivityHelper implements MarkerInterface
 
     @Deprecated
     public static String getBackupUrlStatic(String oUrl) {
-        return  CommonUtil.getBackupUrlStatic(oUrl);
+        return  ServerUrls.getBackupUrl(oUrl);
     }
 
     @Deprecated

@@ -72,6 +72,7 @@ import com.weltaria.common.utils.SharedPreferencesUtil;
 import com.weltaria.common.utils.ToastUtils;
 import com.weltaria.common.utils.ValueUtil;
 import com.weltaria.common.utils.UnionIdUtils;
+import com.weltaria.common.utils.UserAppLifecycleHelper;
 import com.weltaria.common.utils.VersionUtils;
 import com.wedobest.common.statistic.EventReporter;
 import com.wedobest.common.statistic.GdprLimitManager;
@@ -127,7 +128,7 @@ public class UserApp extends Application {
 
     public static boolean isBackground() {
         ActivityTracker tracker = ActivityTracker.getInstance(curApp());
-        return tracker.isBackground();
+        return tracker.isInBackground();
     }
 
     @Override // android.app.Application
@@ -144,7 +145,7 @@ public class UserApp extends Application {
         // This has to come before initApp, which calls UserAppEnv.getAppEnv().jniCall and sets
         // UserAppEnv.appContext.
         UserAppEnv.initStaticLibrary(this);
-        AppLifecycleHelper.getInstance().init(this);
+        UserAppLifecycleHelper.getInstance().init(this);
         fixWebViewDataDirectory();
         initApp();
     }
@@ -382,9 +383,9 @@ public class UserApp extends Application {
         fireCrashMgr.init(this);
         NewGDPRManager gdpr = (NewGDPRManager) DBTClient.getManager(NewGDPRManager.class);
         gdpr.init(this);
-        StartupTimer.mark("dbt_start_total");
-        StartupTimer.mark("dbt_appliction");
-        BackgroundTaskRunner.getInstance().start();
+        StartupTimer.startTrace("dbt_start_total");
+        StartupTimer.startTrace("dbt_appliction");
+        BackgroundTaskRunner.getInstance().refresh();
         BaseActivityHelper.initBuglyStatic(this);
         SensitiveWordFilter.load();
         BaseActivityHelper.loadDeviceUAInMainThread(this);
@@ -417,7 +418,7 @@ public class UserApp extends Application {
         String eventId2 = isFirstLauncherToDay ? eventId + "_day_first" : eventId;
         BaseActivityHelper.onEvent("app", eventId2);
         StatisticEventAgent.getInstance().init(this);
-        Map<String, Object> settings = new HashMap<>();
+        HashMap<String, Object> settings = new HashMap<>();
         settings.put("count", Integer.valueOf(BaseActivityHelper.getUserLauncherCount()));
         settings.put("life_first", Boolean.valueOf(BaseActivityHelper.isFirstLuncherInLife()));
         settings.put("day_first", Boolean.valueOf(BaseActivityHelper.isFirstLuncherEveryDay()));
@@ -454,8 +455,8 @@ public class UserApp extends Application {
         firePerformanceManager.init();
         FireCrashManager fireCrashMgr = (FireCrashManager) DBTClient.getManager(FireCrashManager.class);
         fireCrashMgr.init(this);
-        StartupTimer.mark("dbt_start_total");
-        StartupTimer.mark("dbt_appliction");
+        StartupTimer.startTrace("dbt_start_total");
+        StartupTimer.startTrace("dbt_appliction");
         NewGDPRManager gdpr = (NewGDPRManager) DBTClient.getManager(NewGDPRManager.class);
         gdpr.init(this);
         registerForeBackgroundCallbacks();
@@ -481,7 +482,7 @@ public class UserApp extends Application {
         this.privacyInited = true;
         DBTMiitManager mIITManager = (DBTMiitManager) DBTClient.getManager(DBTMiitManager.class);
         mIITManager.initIds(curApp());
-        BackgroundTaskRunner.getInstance().start();
+        BackgroundTaskRunner.getInstance().refresh();
         BaseActivityHelper.initBuglyStatic(curApp());
         BaseActivityHelper.loadDeviceUAInMainThread(curApp());
         DBTClient.getManager(HWIAMManager.class).initSDK();
@@ -530,7 +531,7 @@ public class UserApp extends Application {
         String eventId2 = isFirstLauncherToDay ? eventId + "_day_first" : eventId;
         BaseActivityHelper.onEvent("app", eventId2);
         StatisticEventAgent.getInstance().init(curApp());
-        Map<String, Object> settings = new HashMap<>();
+        HashMap<String, Object> settings = new HashMap<>();
         settings.put("count", Integer.valueOf(BaseActivityHelper.getUserLauncherCount()));
         settings.put("life_first", Boolean.valueOf(BaseActivityHelper.isFirstLuncherInLife()));
         settings.put("day_first", Boolean.valueOf(BaseActivityHelper.isFirstLuncherEveryDay()));
@@ -1153,14 +1154,14 @@ public class UserApp extends Application {
     public void registerAppForeBackground(ActionListener listener) {
         UserApp userApp = curApp();
         ActivityTracker tracker = ActivityTracker.getInstance(userApp);
-        tracker.registerListener(listener);
+        tracker.addListener(listener);
     }
 
     @Deprecated
     public int getLastGoBackDu() {
         UserApp userApp = curApp();
         ActivityTracker tracker = ActivityTracker.getInstance(userApp);
-        return tracker.getLastGoBackDuration();
+        return tracker.getBackgroundDuration();
     }
 
     @Deprecated
@@ -1175,12 +1176,12 @@ public class UserApp extends Application {
 
     @Deprecated
     public static long getFirstInstallTime() {
-        return ApkInstallUtil.getInstance().getInstallTime(curApp());
+        return ApkInstallUtil.getInstance().getFirstInstallTime(curApp());
     }
 
     @Deprecated
     public static long getCurrentInstallTime() {
-        return ApkInstallUtil.getInstance().getInstallTime(curApp());
+        return ApkInstallUtil.getInstance().getCurrentInstallTime(curApp());
     }
 
     @Deprecated
@@ -1190,7 +1191,7 @@ public class UserApp extends Application {
 
     @Deprecated
     public static boolean checkInstallPkg(Context c, String pkgName) {
-        return ApkInstallUtil.getInstance().isInstalled(c, pkgName);
+        return ApkInstallUtil.getInstance().checkInstalled(c, pkgName);
     }
 
     @Deprecated
@@ -1226,7 +1227,7 @@ public class UserApp extends Application {
 
     @Deprecated
     public static void setGlobeIntent(String strUrl) {
-        GlobalParamManager.getInstance().setGlobeIntentUrl(strUrl);
+        GlobalParamManager.getInstance().setGlobeIntent(strUrl);
     }
 
     @Deprecated
@@ -1241,27 +1242,27 @@ public class UserApp extends Application {
 
     @Deprecated
     public String getGParamValue(String key) {
-        return GlobalParamManager.getInstance().getValue(key);
+        return GlobalParamManager.getInstance().getParamValue(key);
     }
 
     @Deprecated
     public Object getGParamObject(String key) {
-        return GlobalParamManager.getInstance().getObject(key);
+        return GlobalParamManager.getInstance().getParamObject(key);
     }
 
     @Deprecated
     public void removeGParam(String key) {
-        GlobalParamManager.getInstance().remove(key);
+        GlobalParamManager.getInstance().removeParam(key);
     }
 
     @Deprecated
     public void setGParamValue(String key, Object value) {
-        GlobalParamManager.getInstance().setValue(key, value);
+        GlobalParamManager.getInstance().setParam(key, value);
     }
 
     @Deprecated
     public Map<String, Object> getGParamMap() {
-        return GlobalParamManager.getInstance().getParams();
+        return GlobalParamManager.getInstance().getParamMap();
     }
 
     @Deprecated
@@ -1276,7 +1277,7 @@ public class UserApp extends Application {
 
     @Deprecated
     public void clearSaveGParamMap() {
-        GlobalParamManager.getInstance().restore(curApp());
+        GlobalParamManager.getInstance().clear(curApp());
     }
 
     @Deprecated

@@ -759,17 +759,17 @@ public class UserAppHelper implements MarkerInterface{
 
 	@Deprecated
 	public void registerAppForeBackground(ActionListener actionListener) {
-		ActivityTracker.getInstance(curApp()).register(actionListener);
+		ActivityTracker.getInstance(curApp()).addListener(actionListener);
 	}
 
 	@Deprecated
 	public int getLastGoBackDu() {
-		return ActivityTracker.getInstance(curApp()).getLastGoBackDuration();
+		return ActivityTracker.getInstance(curApp()).getBackgroundDuration();
 	}
 
 	@Deprecated
 	public static boolean isBackground() {
-		return ActivityTracker.getInstance(curApp()).isBackground();
+		return ActivityTracker.getInstance(curApp()).isInBackground();
 	}
 
 	@Deprecated
@@ -789,7 +789,7 @@ public class UserAppHelper implements MarkerInterface{
 	
 	@Deprecated
 	public static String getDBTFileProviderAuthorities(Context context){
-		return FileProviderUtil.getAuthorities(context);
+		return FileProviderUtil.getAuthority(context);
 	}
 	
 	

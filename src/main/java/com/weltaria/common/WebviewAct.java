@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weltaria.common.ct.CtUrlHelper;
-import com.weltaria.common.net.NetworkHelper;
+import com.weltaria.common.net.NetworkUtil;
 import com.weltaria.common.utils.CommonUtil;
 
 /**
@@ -60,7 +60,7 @@ public class WebviewAct extends Activity {
 		Bundle bundle = getIntent().getExtras();
 		onlineUrl = bundle.getString("onlineUrl");
 		offlineUrl = bundle.getString("offlineUrl");
-		String info = NetworkHelper.getNetworkType(UserAppEnv.getAppMain());
+		String info = NetworkUtil.getNetworkType(UserAppEnv.getAppMain());
 		// Starts from the offline URL and switches to the online one only when a network type is
 		// reported and an online URL was given.
 		currentUrl = offlineUrl;

@@ -49,8 +49,8 @@ import com.weltaria.common.UserApp;
 import com.weltaria.common.camera.ImagePickCallback;
 import com.weltaria.common.camera.PermissionCallback;
 import com.weltaria.common.camera.PermissionChecker;
-import com.weltaria.common.onlineconfig.ConfigStore;
-import com.weltaria.common.trace.StartupTimer;
+import com.weltaria.common.config.ConfigStore;
+import com.weltaria.common.timing.StartupTimer;
 import com.weltaria.common.policy.FeatureGate;
 import com.weltaria.common.qrcode.QrCodeHelper;
 import com.weltaria.common.login.DBTLoginManager;
@@ -82,7 +82,7 @@ import com.weltaria.common.managers.NewGDPRDelegate;
 import com.weltaria.common.managers.NewGDPRManager;
 import com.weltaria.common.managers.RanklistManager;
 import com.weltaria.common.managers.UpdateManager;
-import com.weltaria.common.net.NetworkStateHelper;
+import com.weltaria.common.net.NetworkUtil;
 import com.weltaria.common.net.ServerUrls;
 import com.weltaria.common.onlinetime.DBTOnlineTimeAgent;
 import com.weltaria.common.sensitiveword.SensitiveWordFilter;
@@ -93,8 +93,8 @@ import com.weltaria.common.utils.FileCopyUtil;
 import com.weltaria.common.utils.LocalEventStore;
 import com.weltaria.common.utils.LogUtil;
 import com.weltaria.common.utils.NotchInScreenHelper;
-import com.weltaria.common.utils.RegionCodeUtil;
-import com.weltaria.common.utils.ScreenBrightnessUtil;
+import com.weltaria.common.utils.CountryTable;
+import com.weltaria.common.utils.BrightnessUtil;
 import com.weltaria.common.utils.UnionIdUtils;
 import com.weltaria.common.utils.ValueUtil;
 import com.weltaria.game.eligibleage.EligibleAgeHelper;
@@ -318,7 +318,7 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     public static int getNetworkingStateStatic() {
-        boolean isConnected = NetworkStateHelper.isNetworkConnected(UserApp.curApp().getMainAct());
+        boolean isConnected = NetworkUtil.isNetworkConnected(UserApp.curApp().getMainAct());
         return (isConnected ? 1 : 0);
     }
 
@@ -605,7 +605,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     @JavascriptInterface
     public static String getNetworkTypeStatic() {
-        return NetworkStateHelper.getNetworkType((Activity) UserApp.curApp().getMainAct());
+        return NetworkUtil.getNetworkType((Activity) UserApp.curApp().getMainAct());
     }
 
     public static boolean isShowPolicy() {
@@ -830,9 +830,9 @@ public class GameActHelper extends BaseActivityHelper {
     public static void copy2SystemDCIM(String filePath) {
         LogUtil.print(TAG, "copy2SystemDCIM---copyFile:" + filePath);
         Context ctx = UserApp.curApp().getMainAct();
-        FileCopyUtil.getInstance().copyToSystemDCIM(ctx, filePath, new FileCopyUtil.CopyFileCallback() {
+        FileCopyUtil.getInstance().copyToSystemDcim(ctx, filePath, new FileCopyUtil.CopyCallback() {
             @Override
-            public void onCopyFileResult(int status) {
+            public void onResult(int status) {
                 LogUtil.print(TAG, "copy2SystemDCIM---onCopyFileResult---status:" + status);
                 UserGameHelper.copy2SystemDCIMCallback(status);
             }
@@ -1230,10 +1230,10 @@ public class GameActHelper extends BaseActivityHelper {
     	String local = "";
     	int appType = 100;
     	// 100 is returned when AppLocation is 0. Otherwise the channel locale is mapped through
-    	// RegionCodeUtil.
+    	// CountryTable.
     	if(getAppLocal() != 0){
     		local = UserApp.curApp().getChannelLocal();
-    		appType = RegionCodeUtil.getRegionCode(local);
+    		appType = CountryTable.getCountryId(local);
     	}
     	
     	UserApp.LogD(TAG,"游戏调用，获取地区:"+local+",返回游戏Code:"+appType);
@@ -1992,7 +1992,7 @@ public class GameActHelper extends BaseActivityHelper {
     
     public static boolean isNetworkConnectStatic() {
         Context ctx = UserApp.curApp().getMainAct();
-        return NetworkStateHelper.isNetworkConnected(ctx);
+        return NetworkUtil.isNetworkConnected(ctx);
     }
     
     public static void exitAppStatic() {
@@ -2336,7 +2336,7 @@ public class GameActHelper extends BaseActivityHelper {
         LogUtil.print(TAG, "getScreenBrightness");
         int brightness = 50;
         if (UserApp.curApp().getMainAct() == null)return brightness;
-        brightness = ScreenBrightnessUtil.getBrightness((Activity) UserApp.curApp().getMainAct());
+        brightness = BrightnessUtil.getBrightness((Activity) UserApp.curApp().getMainAct());
         return brightness;
     }
     public static void setScreenBrightness(final int brightness) {
@@ -2345,7 +2345,7 @@ public class GameActHelper extends BaseActivityHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ScreenBrightnessUtil.setBrightness((Activity) UserApp.curApp().getMainAct(), brightness);
+                BrightnessUtil.setBrightness((Activity) UserApp.curApp().getMainAct(), brightness);
             }
         });
     }
@@ -3269,9 +3269,9 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void getOnlineOsCountryCode() {
         LogUtil.print(TAG, "getOnlineOsCountryCode");
-        DeviceInfoUtil.requestIsoCountryCode(new DeviceInfoUtil.IsoCountryCodeCallback() {
+        DeviceInfoUtil.getOnlineCountryCode(new DeviceInfoUtil.CountryCodeCallback() {
             @Override
-            public void onIsoCountryCodeResult(String result) {
+            public void onCountryCodeReceived(String result) {
                 LogUtil.print(TAG, "getOnlineOsCountryCode---onIsoCountryCodeResult---result:" + result);
                 UserGameHelper.OnlineIsoCountryCodeCallback(result);
             }
@@ -3589,7 +3589,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static String getAppsflyerMediaStatic() {
         LogUtil.print(TAG, "getAppsflyerMediaStatic");
-        String appsflyerMedia = UnionIdUtils.getAppsflyerMedia(UserApp.curApp().getMainAct());
+        String appsflyerMedia = UnionIdUtils.getAfMediaSource(UserApp.curApp().getMainAct());
         LogUtil.print(TAG, "getAppsflyerMediaStatic---appsflyerMedia:" + appsflyerMedia);
         return appsflyerMedia;
     }

@@ -47,7 +47,7 @@ import com.weltaria.common.managers.UpdateManager;
 import com.weltaria.common.utils.ActivityTracker;
 import com.weltaria.common.utils.LocalEventStore;
 import com.weltaria.common.utils.NotchInScreenHelper;
-import com.weltaria.common.utils.PermissionResultDispatcher;
+import com.weltaria.common.utils.FileCopyUtil;
 import com.weltaria.common.utils.ValueUtil;
 import com.weltaria.game.lifecycle.GameLifecycleManager;
 import com.weltaria.game.feed.AdsManager;
@@ -77,8 +77,8 @@ public class MainGameAct extends BaseAct {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
         //停止启动应用计时，开始计时GameAct启动时长
-        StartupTimer.stop("dbt_startAct");
-        StartupTimer.start("dbt_gameAct");
+        StartupTimer.stopTrace("dbt_startAct");
+        StartupTimer.startTrace("dbt_gameAct");
 
         //结算LocalEventStore中StartAct
         Long durationActCreate = LocalEventStore.getInstance().endEvent("start_act");
@@ -91,7 +91,7 @@ public class MainGameAct extends BaseAct {
             EventReporter.onEvent("game_act", eventArg, new int[] { 0 });
         }
         //开启计时GameAct
-        LocalEventStore.getInstance().startEvent("game_act", System.currentTimeMillis());
+        LocalEventStore.getInstance().recordTimestamp("game_act", System.currentTimeMillis());
 
 		// The timers and the "game_act" event are started before super.onCreate, so the measured
 		// GameAct duration includes the base activity's own setup.
@@ -140,7 +140,7 @@ public class MainGameAct extends BaseAct {
         if (callbackGameAppBackAndForeGround) {
             // The listener maps onSuccess to entering the foreground and onFailure to entering the
             // background.
-            ActivityTracker.getInstance(getApplicationContext()).setAppStateListener(new ActionListener() {
+            ActivityTracker.getInstance(getApplicationContext()).addListener(new ActionListener() {
                 @Override
                 public void onSuccess() {
                     UserGameHelper.onAppEnterForeground();
@@ -544,7 +544,7 @@ public class MainGameAct extends BaseAct {
         PickPermissionUtil.onRequestPermissionsResult(this, requestCode, permissionList, paramsArrayOfInt, permissionBack);
         DBTClient.getManager(DBTLocationManager.class).onRequestPermissionsResult(this, requestCode, paramsArrayOfInt);
         PayManagerTemplate.getInstance().onRequestPermissionsResult(requestCode, permissionList, paramsArrayOfInt);
-        PermissionResultDispatcher.getInstance().onRequestPermissionsResult(requestCode, permissionList, paramsArrayOfInt);
+        FileCopyUtil.getInstance().onRequestPermissionsResult(requestCode, permissionList, paramsArrayOfInt);
     }
 
 	public void addWelcomeImageView() {

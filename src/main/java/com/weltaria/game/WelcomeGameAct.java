@@ -30,9 +30,9 @@ public class WelcomeGameAct extends WelcomeAct {
 	public void onCreate(Bundle savedInstanceState) {
 		// The application-phase timer stops and the activity timer starts before super.onCreate,
 		// so the base class setup counts toward the activity phase.
-		StartupTimer.stop("dbt_appliction");
-        StartupTimer.start("dbt_startAct");
-		LocalEventStore.getInstance().putLong("start_act", System.currentTimeMillis());
+		StartupTimer.stopTrace("dbt_appliction");
+        StartupTimer.startTrace("dbt_startAct");
+		LocalEventStore.getInstance().recordTimestamp("start_act", System.currentTimeMillis());
 
 		super.onCreate(savedInstanceState);
 		// Runs after super.onCreate, with the intent that launched this activity.

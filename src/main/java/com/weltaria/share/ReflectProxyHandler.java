@@ -1,6 +1,7 @@
 package com.weltaria.share;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -22,8 +23,11 @@ public class ReflectProxyHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        // Exceptions thrown by target arrive wrapped in InvocationTargetException, not as the
-        // original exception type.
-        return method.invoke(target, args);
+        // An exception thrown by target reaches the caller as itself, not wrapped.
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
     }
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.weltaria.common.UserApp;
-import com.weltaria.common.net.NetUtil;
+import com.weltaria.common.net.NetworkUtil;
 import com.weltaria.share.config.ShareConfig;
 
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class ShareConfigImp implements ShareConfig {
                 Thread.currentThread().setName("DBTShareConfigImp-Thread");
                 Log.d(TAG, "dai-ThreadName:" + Thread.currentThread().getName());
                 try {
-                    String responseMessage = NetUtil.httpGet(path);
+                    String responseMessage = NetworkUtil.httpGet(path);
 
                     Log.d(TAG, "dai-responseContent" + responseMessage);
                     Gson gson = new Gson();

@@ -62,7 +62,7 @@ public class WelcomeAct extends BaseAct implements PermissionCallback {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        StartupTimer.begin("dbt_welcomeAct");
+        StartupTimer.startTrace("dbt_welcomeAct");
         // Cleared before super.onCreate so BaseAct does not restore stale saved app info into a
         // fresh launch.
         UserAppHelper.getInstance().clearSaveAppInfo();
@@ -77,7 +77,7 @@ public class WelcomeAct extends BaseAct implements PermissionCallback {
             DBTClient.getManager(FCMManager.class).receiveMessageFromBundle(bundle);
         }
         // 处理启动Intent
-        GlobalParamManager.getInstance().handleIntent(getIntent());
+        GlobalParamManager.getInstance().setIntent(getIntent());
     }
 
     private void setupLayout() {
@@ -416,7 +416,7 @@ public class WelcomeAct extends BaseAct implements PermissionCallback {
             progressAnim.release();
             progressAnim = null;
         }
-        StartupTimer.end("dbt_welcomeAct");
+        StartupTimer.stopTrace("dbt_welcomeAct");
 
         this.finish();
     }

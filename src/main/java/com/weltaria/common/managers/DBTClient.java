@@ -4,6 +4,7 @@ import android.support.annotation.Keep;
 import android.util.Log;
 
 import com.weltaria.common.utils.LogUtil;
+import com.weltaria.share.ReflectProxyHandler;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public class DBTClient {
 
     /**
      * Replaces any earlier entry for clazz. The implementation is wrapped in a dynamic proxy
-     * through DBTInvocationHandler. If className cannot be built, the old entry stays.
+     * through ReflectProxyHandler. If className cannot be built, the old entry stays.
      */
     public static <T> void registerManager(Class<T> clazz, String className) {
         LogUtil.log(className + "正在注册");
@@ -63,7 +64,7 @@ public class DBTClient {
             Object impl = newInstance(className);
             if (impl != null){
                 Object manager = Proxy.newProxyInstance(clazz.getClassLoader(), new Class<?>[] {clazz},
-                        new DBTInvocationHandler(impl));
+                        new ReflectProxyHandler(impl));
                 managerCache.put(clazz, manager);
                 Log.d(TAG,className + "注册成功");
             }else {

@@ -117,6 +117,10 @@ public class AppLaunchCounter {
         return firstLaunchOfDay;
     }
 
+    public boolean isFirstLaunchInLife() {
+        return firstLaunchOfDay && getLaunchDay(null) == 1;
+    }
+
     public int getVersionLaunchCount() {
         return versionLaunchCount;
     }

@@ -13,6 +13,7 @@ import android.provider.Settings.Secure;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.webkit.WebSettings;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -24,7 +25,7 @@ import com.weltaria.common.DBTChannel;
 import com.weltaria.common.UserAppHelper;
 import com.weltaria.common.managers.DBTClient;
 import com.weltaria.common.managers.DBTMiitManager;
-import com.weltaria.common.privacy.FeatureGate;
+import com.weltaria.common.feature.FeatureGate;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -315,7 +316,7 @@ public class DeviceInfoUtil {
 			}
 			if (context != null) {
 				LogUtil.log("test, doInitAppInMainProcess getLocalMacAddress end");
-				localMacAddress = MacProvider.getMacAddress(context);
+				localMacAddress = getMacAddress();
 			}
 		}
 		return localMacAddress;
@@ -752,8 +753,15 @@ public class DeviceInfoUtil {
 		return cachedOaid;
 	}
 
+	/**
+	 * Loads the device User-Agent into the cache that getCachedOaid reads.
+	 */
 	public static void clearCachedOaid(Context context) {
-		cachedOaid = "";
+		try {
+			cachedOaid = WebSettings.getDefaultUserAgent(context);
+		} catch (Exception e) {
+			cachedOaid = System.getProperty("http.agent", "");
+		}
 	}
 
 

@@ -62,7 +62,7 @@ public class NotchInScreenHelper {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.PIE) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //android 9.0 以上走官方提供的接口获取内容
             UserAppHelper.LogD( TAG, "NotchInScreen---大于28");
             detectNotchHeightPie(context, callback);

@@ -265,7 +265,7 @@ public class StatEvent {
             // reply or network error returns false, so the scheduler retries.
             if (json.has("resultCode") && json.getInt("resultCode")>=0) {
                 UserAppHelper.setSharePrefParamValue(prefKey, "1");
-                HashMap<String, String> mapNew = new HashMap<>();
+                HashMap<String, Object> mapNew = new HashMap<>();
                 mapNew.put("name", "type_" + reqtype);
                 BaseActivityHelper.onNewEvent("Weshare",mapNew) ;
                 BaseActivityHelper.onEvent("Weshare","type_" + reqtype);

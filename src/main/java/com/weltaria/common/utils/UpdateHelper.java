@@ -15,12 +15,12 @@ public class UpdateHelper {
 	 */
 	public static void reportLaunchEvents() {
 		// Type 1 is reported on every launch.
-		new StatEvent(UserAppHelper.curApp(), 1, "").report(null);
+		new StatEvent(UserAppHelper.curApp(), 1, "").upload(null);
 
 		// Type 5 is sent only when no install record exists yet; this method does not create that
 		// record.
 		if(!ApkInstallUtil.getInstance().hasInstallRecord(UserAppHelper.curApp())) {
-			new StatEvent(UserAppHelper.curApp(),5,"").report(null);
+			new StatEvent(UserAppHelper.curApp(),5,"").upload(null);
 		}
 	}
 
@@ -29,7 +29,7 @@ public class UpdateHelper {
 	 */
 	public static void reportEvent(String eventId ,HashMap<String, Object> extra) {
 		// Type 3 carries the caller's event id; extra may be null, as in the launch events.
-		new StatEvent(UserAppHelper.curApp(), 3, eventId).report(extra);
+		new StatEvent(UserAppHelper.curApp(), 3, eventId).upload(extra);
 
 
 	}

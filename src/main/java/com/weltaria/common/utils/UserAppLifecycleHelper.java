@@ -38,6 +38,18 @@ public class UserAppLifecycleHelper {
      */
     private static int backgroundDuration = 0;
     private long backgroundStartTime = 0;
+    private static final UserAppLifecycleHelper instance = new UserAppLifecycleHelper();
+
+    public static UserAppLifecycleHelper getInstance() {
+        return instance;
+    }
+
+    /**
+     * UserApp.onCreate calls this once.
+     */
+    public void init(Application application) {
+        registerLifecycleCallbacks();
+    }
 
     public static Activity getTopActivity() {
         return (activityStack == null || activityStack.isEmpty()) ? null : activityStack.get(0);
@@ -68,8 +80,8 @@ public class UserAppLifecycleHelper {
     }
 
     /**
-     * Nothing in this class calls this method, and a second call would register the callbacks
-     * again, counting every activity twice.
+     * Called only from init: a second call would register the callbacks again, counting every
+     * activity twice.
      */
     private void registerLifecycleCallbacks() {
         // 注册回调接口
@@ -87,7 +99,7 @@ public class UserAppLifecycleHelper {
                     isInBackground = true;
                     recordBackgroundStart();
                     DBTOnlineTimeAgent.instance().inBackground();
-                    EventReporter.onAppBackground(UserAppHelper.curApp());
+                    EventReporter.onBackground(UserAppHelper.curApp());
                     if (listeners != null && !listeners.isEmpty()) {
                         for (ActionListener listener : listeners) {
                             if (listener != null) {
@@ -113,7 +125,7 @@ public class UserAppLifecycleHelper {
                     // updated.
                     computeBackgroundDuration();
                     DBTOnlineTimeAgent.instance().inReFront();
-                    EventReporter.onAppForeground(UserAppHelper.curApp());
+                    EventReporter.onForeground(UserAppHelper.curApp());
                     if (null != listeners && !listeners.isEmpty()) {
                         for (ActionListener listener : listeners) {
                             if (listener != null) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.weltaria.common.UserAppHelper;
 import com.weltaria.common.managers.BuglyManager;
-import com.weltaria.common.net.NetUtil;
+import com.weltaria.common.net.NetworkUtil;
 import com.weltaria.common.utils.ApkInstallUtil;
 import com.weltaria.common.utils.ChannelUtil;
 import com.weltaria.common.utils.CommonUtil;
@@ -49,8 +49,8 @@ public class BuglyManagerImp implements BuglyManager {
         mSysLanguage = DeviceInfoUtil.getLocaleString(context);
         mCountryCode = DeviceInfoUtil.getCountryCode(context);
         mInstallVer = ApkInstallUtil.getInstance().getInstallVersion(context);
-        mInstallTime = formatTimeToAsia(ApkInstallUtil.getInstance().getInstallTime(context));
-        mNetwork = NetUtil.getNetworkType(context);
+        mInstallTime = formatTimeToAsia(ApkInstallUtil.getInstance().getFirstInstallTime(context));
+        mNetwork = NetworkUtil.getNetworkType(context);
     }
 
     @Override
