@@ -223,6 +223,7 @@ public class AdsManager extends AdsManagerTemplate {
         mContext = ctx;
         mHandler = new Handler();
         super.startRquestAds(ctx);
+        requestVideo(ctx);
         if (DebugLog.IFTEST) {
             setLogLayout(ctx);
         }

@@ -134,7 +134,7 @@ public class PaymentQueryTask extends AsyncTask<PaymentQueryIn, Void, String> {
 
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("pver", "1.0");
-		String jniResult =  UserAppEnv.getAppEnv().jniCall("3", qin.toStringForQry());
+		String jniResult = (String) UserAppEnv.getAppEnv().jniCall("3", qin.toStringForQry());
 		jniResult = ValueUtil.encodeParam(jniResult);
 
 		map.put("ENCODE_DATA",jniResult);

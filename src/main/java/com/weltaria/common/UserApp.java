@@ -16,6 +16,7 @@ import android.os.Process;
 import android.util.Log;
 import android.webkit.WebView;
 
+import com.weltaria.ad.AdsManagerTemplate;
 import com.weltaria.common.anr.AnrMonitor;
 import com.weltaria.common.timing.StartupTimer;
 import com.weltaria.common.feature.FeatureGate;
@@ -255,6 +256,7 @@ public class UserApp extends Application {
             } else {
                 doInitAppInMainProcessGoogle();
             }
+            AdsManagerTemplate.getInstance().initAds(this);
         } else {
             // The push manager is registered here on its own because registerAllManagers is never
             // called in non-main processes.
@@ -486,6 +488,7 @@ public class UserApp extends Application {
         BaseActivityHelper.initBuglyStatic(curApp());
         BaseActivityHelper.loadDeviceUAInMainThread(curApp());
         DBTClient.getManager(HWIAMManager.class).initSDK();
+        AdsManagerTemplate.getInstance().initAdsAfterPrivacy(this);
         if (!this.statisticsStarted) {
             initStatisticsSDK();
         }

@@ -46,9 +46,9 @@ import com.weltaria.common.AdsPayConstantReader;
 import com.weltaria.common.AppType;
 import com.weltaria.common.BaseActivityHelper;
 import com.weltaria.common.UserApp;
-import com.weltaria.common.camera.ImagePickCallback;
-import com.weltaria.common.camera.PermissionCallback;
-import com.weltaria.common.camera.PermissionChecker;
+import com.weltaria.common.pick.PermissionCallback;
+import com.weltaria.common.pick.PickCallback;
+import com.weltaria.common.pick.PickPermissionUtil;
 import com.weltaria.common.config.ConfigStore;
 import com.weltaria.common.timing.StartupTimer;
 import com.weltaria.common.policy.FeatureGate;
@@ -97,6 +97,7 @@ import com.weltaria.common.utils.CountryTable;
 import com.weltaria.common.utils.BrightnessUtil;
 import com.weltaria.common.utils.UnionIdUtils;
 import com.weltaria.common.utils.ValueUtil;
+import com.weltaria.game.helper.ShareHelper;
 import com.weltaria.game.eligibleage.EligibleAgeHelper;
 import com.weltaria.game.ads.streamer.StreamerAdManager;
 import com.weltaria.share.DBTShare;
@@ -153,7 +154,7 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     public static String SP_KEY_INSTALL_VERSION_NAME = "InsVerName", SP_KEY_INSTALL_VERSION_CODE = "InsVerCode";
-    public static String SP_KEY_START_COUNT = "InsVerCode";
+    public static String SP_KEY_START_COUNT = "InsStartNum";
 
     //请求次数达到要求，且距上次展示超过一天时，展示评价对话框
     public boolean checkShowComment(int defaultReqTimes, int maxShowTimes) {
@@ -1434,7 +1435,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void requsetCameraStatic() {
         MainGameAct activity = (MainGameAct) UserApp.curApp().getMainAct();
-        activity.requsetCameraAlbum("camera", true, 1, 1, new ImagePickCallback() {
+        activity.requsetCameraAlbum("camera", true, 1, 1, new PickCallback() {
             @Override
             public void onImagePicked(String s) {
                 UserApp.LogD("DBT-CameraUtil", "图片获取成功:" + s);
@@ -1445,7 +1446,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static void requsetAlbumStatic() {
         MainGameAct activity = (MainGameAct) UserApp.curApp().getMainAct();
-        activity.requsetCameraAlbum("album", true, 1, 1, new ImagePickCallback() {
+        activity.requsetCameraAlbum("album", true, 1, 1, new PickCallback() {
             @Override
             public void onImagePicked(String s) {
                 UserApp.LogD("DBT-CameraUtil", "图片获取成功:" + s);
@@ -1511,9 +1512,9 @@ public class GameActHelper extends BaseActivityHelper {
         MainGameAct activity = (MainGameAct) UserApp.curApp().getMainAct();
         boolean result = false;
         if (type == 1) {
-            result = PermissionChecker.hasCameraPermission(activity, 9911);
+            result = PickPermissionUtil.hasCameraPermission(activity, 9911);
         } else if (type == 2) {
-            result = PermissionChecker.hasAlbumPermission(activity, 9912);
+            result = PickPermissionUtil.hasAlbumPermission(activity, 9912);
         }
         int resultCode = result ? 1 : 0;
         LogUtil.print(TAG, "getPhotoCameraAuthorizationStateStatic---result:" + resultCode);
@@ -1923,11 +1924,9 @@ public class GameActHelper extends BaseActivityHelper {
                     }
                     else if (verType.contains("HIDDEN_MORE_GAME")) {  // 默认不显示多玩法
                         // 当前设备时间
-                        int time = (int) (System.currentTimeMillis() / 1000L);
-                        time *= 1000;
-                        int firstPlayTime = GameActHelper.getGameUserDefalutIntValue(UserApp.curApp(),
-                                "user_firstPlayTime", 0);
-                        firstPlayTime *= 1000;
+                        long time = System.currentTimeMillis() / 1000L * 1000L;
+                        long firstPlayTime = GameActHelper.getGameUserDefalutIntValue(UserApp.curApp(),
+                                "user_firstPlayTime", 0) * 1000L;
                         int val = CommonUtil.getIntervalDay(firstPlayTime, time);
                         // On the first day after the first play, more games are hidden.
                         if (val < 1) { // 第一天不显示多玩法

@@ -51,6 +51,7 @@ import com.weltaria.common.utils.FileCopyUtil;
 import com.weltaria.common.utils.ValueUtil;
 import com.weltaria.game.lifecycle.GameLifecycleManager;
 import com.weltaria.game.feed.AdsManager;
+import com.weltaria.game.feed.Cocos2dxAdsViewHelper;
 import com.weltaria.share.DBTShare;
 import com.weltaria.share.SystemShareHelper;
 import com.wedobest.common.statistic.EventReporter;
@@ -76,6 +77,7 @@ public class MainGameAct extends BaseAct {
     @SuppressLint("InlinedApi")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+        GameActHelper.onLoadNativeLibraries(this);
         //停止启动应用计时，开始计时GameAct启动时长
         StartupTimer.stopTrace("dbt_startAct");
         StartupTimer.startTrace("dbt_gameAct");
@@ -101,6 +103,8 @@ public class MainGameAct extends BaseAct {
         if (!initMainAct()) {
             return;
         }
+        initCommonView();
+        Cocos2dxAdsViewHelper.getInstance().init(this, (FrameLayout) findViewById(android.R.id.content));
         // Only Unity3D builds get GameActHelper.initGame; other app types go straight on to window
         // setup.
         if(AppType.UNITY3D_GAME_APP.equals(UserApp.getAppType())){
@@ -305,6 +309,7 @@ public class MainGameAct extends BaseAct {
 	public void finishAct() {
         AdsManagerTemplate.getInstance().onDestory();
         PayManagerTemplate.getInstance().onStop();
+        super.finishAct();
     }
 
     @Override
@@ -505,7 +510,7 @@ public class MainGameAct extends BaseAct {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&!canCamera) {
             PickPermissionUtil.requestCameraPermission(this, 9911);
         } else if(permissionBack != null){
-            permissionBack.onResult(canCamera);
+            permissionBack.onPermissionResult(canCamera);
         }
     }
 
@@ -515,7 +520,7 @@ public class MainGameAct extends BaseAct {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !canAlbum) {
             PickPermissionUtil.requestAlbumPermission(this, 9912);
         }else if(permissionBack != null){
-            permissionBack.onResult(canAlbum);
+            permissionBack.onPermissionResult(canAlbum);
         }
     }
 

@@ -367,7 +367,7 @@ public class PayManagerCom {
                     PayOrderInfo payOrderInfo = list.get(0);
                     LogUtil.log("DBT-AppsFlyer","支付成功重新订单信息：" + payOrderInfo.toString());
                     //统计
-                    onSucceedEvent(orderID, platOrderID,payOrderInfo.price,payOrderInfo.productName,payOrderInfo.productId,getCurrency());
+                    onSucceedEvent(orderID, platOrderID,payOrderInfo.amount,payOrderInfo.productName,payOrderInfo.productId,getCurrency());
                     paySuccessEvent(payOrderInfo.productId);
                 }
             }
@@ -477,13 +477,13 @@ public class PayManagerCom {
             if("1.0".equals(getPayVar())) {
                 if (trackPlatPayResultToServerCallback != null) {
                     trackPlatPayResultToServerCallback.trackPlatPayResultToServer(orderID,
-                            String.valueOf(payOrderInfo.platStatus),
-                            payOrderInfo.msg == null ? "" : payOrderInfo.msg,
-                            payOrderInfo.platOrderNum, System.currentTimeMillis(), "");
+                            String.valueOf(payOrderInfo.count),
+                            payOrderInfo.userId == null ? "" : payOrderInfo.userId,
+                            payOrderInfo.body, System.currentTimeMillis(), "");
                 }
             } else {
-                trackPlatSDKPayResult(orderID, payOrderInfo.platOrderNum, String.valueOf(payOrderInfo.platStatus),
-                        payOrderInfo.msg == null ? "" : payOrderInfo.msg, "");
+                trackPlatSDKPayResult(orderID, payOrderInfo.body, String.valueOf(payOrderInfo.count),
+                        payOrderInfo.userId == null ? "" : payOrderInfo.userId, "");
             }
         }
     }
@@ -537,11 +537,11 @@ public class PayManagerCom {
             if("1.0".equals(getPayVar())){
                 if(trackPayResultToServerCallback != null){
                     trackPayResultToServerCallback.trackPayResultToServer(orderID,
-                            String.valueOf(payOrderInfo.clientStatus), "",System.currentTimeMillis());
+                            String.valueOf(payOrderInfo.status), "",System.currentTimeMillis());
                 }
             } else {
-                trackGameDaojuResult(orderID, payOrderInfo.platOrderNum, String.valueOf(payOrderInfo.clientStatus),
-                        payOrderInfo.msg, "");
+                trackGameDaojuResult(orderID, payOrderInfo.body, String.valueOf(payOrderInfo.status),
+                        payOrderInfo.userId, "");
             }
         }
     }
@@ -578,7 +578,7 @@ public class PayManagerCom {
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < orderInfoList.size(); i++) {
                 PayOrderInfo orderInfo = orderInfoList.get(i);
-                buffer.append(orderInfo.orderId + ":" + orderInfo.productId);
+                buffer.append(orderInfo.productName + ":" + orderInfo.productId);
                 if (i < orderInfoList.size() - 1) {
                     buffer.append(",");
                 }
@@ -625,11 +625,11 @@ public class PayManagerCom {
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < orderInfoList.size(); i++) {
                 PayOrderInfo orderInfo = orderInfoList.get(i);
-                if(!(TextUtils.isEmpty(orderInfo.orderId) || TEMP_ORDERID.equals(orderInfo.orderId))) {
-                    buffer.append(orderInfo.orderId);
-                    if (i < orderInfoList.size() - 1) {
+                if(!(TextUtils.isEmpty(orderInfo.productName) || TEMP_ORDERID.equals(orderInfo.productName))) {
+                    if (buffer.length() > 0) {
                         buffer.append(",");
                     }
+                    buffer.append(orderInfo.productName);
                 }
             }
             failedOrderID = buffer.toString();
@@ -948,7 +948,7 @@ public class PayManagerCom {
         List<PayOrderInfo> list = PaySqliteHelper.getInstance(mContext).queryByOrderNo(orderID);
         if (list.size() > 0) {
             PayOrderInfo orderInfo = list.get(0);
-            return orderInfo.platStatus;
+            return orderInfo.count;
         }
         return 0;
     }

@@ -32,7 +32,7 @@ public class PayNetClient {
         HashMap<String, String> encodedDataParam = new HashMap<>();
         encodedDataParam.put(key, appName);
         encodedDataParam.put(key, appName);
-        String result = UserAppEnv.getAppEnv().jniCall("3",data);
+        String result = (String) UserAppEnv.getAppEnv().jniCall("3",data);
         encodedDataParam.put("ENCODE_DATA", ValueUtil.encode(result));
         log(encodedDataParam.toString());
         return encodedDataParam;

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.weltaria.api.utils.StorageDirs;
+import com.weltaria.common.utils.CommonUtil;
 import com.weltaria.common.utils.LogUtil;
 import com.weltaria.api.utils.TouchPoint;
-import com.weltaria.api.utils.RequestUtil;
 import com.weltaria.api.video.VideoFileCleaner;
 import com.weltaria.api.video.VideoTracker;
 import com.weltaria.common.BaseActivityHelper;
@@ -355,17 +355,17 @@ public class VideoAct extends Activity {
 		RelativeLayout.LayoutParams subParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		subParams.addRule(RelativeLayout.ABOVE, adLayout.getId());
-		subParams.setMargins((int) (width * 0.05), 0, 0, RequestUtil.dpToPx(this, 10));
+		subParams.setMargins((int) (width * 0.05), 0, 0, CommonUtil.dip2px(this, 10));
 		rootLayout.addView(subtitleTextView, subParams);
 
 		ImageView iconView = new ImageView(this);
 		iconView.setId(1003);
-		Bitmap iconBitmap = loadBitmap(iconFile, RequestUtil.dpToPx(this, 100));
+		Bitmap iconBitmap = loadBitmap(iconFile, CommonUtil.dip2px(this, 100));
 		iconView.setImageBitmap(iconBitmap);
 		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		iconParams.addRule(RelativeLayout.ABOVE, adLayout.getId());
-		iconParams.setMargins((int) (width * 0.05), 0, 0, RequestUtil.dpToPx(this, 80));
+		iconParams.setMargins((int) (width * 0.05), 0, 0, CommonUtil.dip2px(this, 80));
 		rootLayout.addView(iconView, iconParams);
 
 		TextView titleTextView = new TextView(this);
@@ -380,11 +380,11 @@ public class VideoAct extends Activity {
 		// its top.
 		if (TextUtils.isEmpty(iconFile)) {
 			titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-			titleParams.setMargins(0, 0, 0, RequestUtil.dpToPx(this, 80));
+			titleParams.setMargins(0, 0, 0, CommonUtil.dip2px(this, 80));
 		} else {
 			titleParams.addRule(RelativeLayout.RIGHT_OF, iconView.getId());
 			titleParams.addRule(RelativeLayout.ALIGN_TOP, iconView.getId());
-			titleParams.setMargins(RequestUtil.dpToPx(this, 10), 0, 0, RequestUtil.dpToPx(this, 80));
+			titleParams.setMargins(CommonUtil.dip2px(this, 10), 0, 0, CommonUtil.dip2px(this, 80));
 		}
 		rootLayout.addView(titleTextView, titleParams);
 
@@ -398,7 +398,7 @@ public class VideoAct extends Activity {
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		actionParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		actionParams.addRule(RelativeLayout.BELOW, adLayout.getId());
-		actionParams.setMargins(0, RequestUtil.dpToPx(this, 80), 0, 0);
+		actionParams.setMargins(0, CommonUtil.dip2px(this, 80), 0, 0);
 		rootLayout.addView(actionView, actionParams);
 	}
 
@@ -546,8 +546,9 @@ public class VideoAct extends Activity {
 		public boolean onError(MediaPlayer mp, int what, int extra) {
 			LogUtil.log(positionType, "showView onError");
 			// Skips releaseVideo, so the view stays attached while the end card is drawn over it;
-			// hasError later marks the result incomplete.
+			// the countdown stops, and hasError later marks the result incomplete.
 			hasError = true;
+			stopCountdown();
 
 			saveProgress();
 			showCadView();

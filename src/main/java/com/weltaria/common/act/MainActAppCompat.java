@@ -173,9 +173,9 @@ public class MainActAppCompat extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (reputationEnabled) {
             // Request code 119 marks the result of the comment screen; the flag is written under
-            // the key "done_comments".
+            // the key "done_comment", which the rating prompt reads.
             if (119 == requestCode) {
-                UserApp.curApp().setSharePrefParamValue("done_comments", "1");
+                UserApp.curApp().setSharePrefParamValue("done_comment", "1");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -38,7 +38,7 @@ public class ShareHelper implements MarkerInterface {
         // Logged before any check, so every call is recorded even when no activity is available to
         // share from.
         log("shareApp---type:"+type+",title:"+title+",content:"+content+",imgFile:"+imgFile);
-        HashMap<String, String> eventParams = new HashMap<>();
+        HashMap<String, Object> eventParams = new HashMap<>();
         eventParams.put("type", "system");
         eventParams.put("share_type",""+type);
         // The share event is reported before the activity check, so it is counted even if no share
@@ -81,6 +81,21 @@ public class ShareHelper implements MarkerInterface {
         // Runs right after posting, not after the share finishes, and runs even when the share was
         // skipped.
         UserGameHelper.afterShareApp(0);
+    }
+
+    /**
+     * A link share (type 0) of the text; the last argument is not used.
+     */
+    public static void shareText(String title, String content, String imgFile, int unused) {
+        shareApp(0, title, content, imgFile, null);
+    }
+
+    /**
+     * A screenshot share (type 2) of the image file; the link is the market share URL, as in
+     * shareApp, and the last argument is not used.
+     */
+    public static void shareImage(String title, String content, String url, String imgFile, int unused) {
+        shareApp(2, title, content, imgFile, null);
     }
 
     private static void log(String msg) {

@@ -1,0 +1,7 @@
+package com.weltaria.api.utils;
+
+/**
+ * One ad of an ad response.
+ */
+public class AdItem {
+}

@@ -1,0 +1,10 @@
+package com.weltaria.common.dialog;
+
+/**
+ * Told whether the player confirmed the exit or stayed.
+ */
+public interface ExitDialogListener {
+    void onCancel();
+
+    void onExit();
+}

@@ -1,0 +1,23 @@
+package com.mintegral.msdk.base.controller;
+
+import android.content.Context;
+
+/**
+ * Stand-in for a class of the Mintegral ad SDK, which no registry serves; only what the patched
+ * com.mintegral.msdk.video.module.a.a.o uses. The SDK's controller; it has no app here.
+ */
+public class a_2 {
+    private static final a_2 instance = new a_2();
+
+    public static a_2 d() {
+        return instance;
+    }
+
+    public Context h() {
+        return null;
+    }
+
+    public String j() {
+        return "";
+    }
+}

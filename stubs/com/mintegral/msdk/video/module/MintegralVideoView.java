@@ -1,0 +1,17 @@
+package com.mintegral.msdk.video.module;
+
+/**
+ * Stand-in for a class of the Mintegral ad SDK, which no registry serves; only what the patched
+ * com.mintegral.msdk.video.module.a.a.o uses. The video view; a_2 is its progress event.
+ */
+public class MintegralVideoView {
+    public static class a_2 {
+        public int a;
+        public int b;
+
+        public a_2(int curPer, int duration) {
+            this.a = curPer;
+            this.b = duration;
+        }
+    }
+}

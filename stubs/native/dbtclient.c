@@ -1,0 +1,4 @@
+/*
+ * Stand-in for the native library libdbtclient.so that UserAppEnv.initStaticLibrary loads and that cannot
+ * be had here; nothing of it is called from Java, so it is empty.
+ */
