@@ -194,7 +194,7 @@ public class PayApi {
             String userInfo = gson.toJson(info);
             encodeStr = userInfo;
         }
-        encodeStr = AesUtils.encrypt(encodeStr, "", "");
+        encodeStr = AesUtils.encrypt(encodeStr, "", "0000000000000000");
         SharedPreferencesUtil.getInstance().setString(act,"login_user_info",encodeStr);
     }
 }
