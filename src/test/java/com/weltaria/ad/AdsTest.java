@@ -1,0 +1,42 @@
+package com.weltaria.ad;
+
+import static com.weltaria.AppTestRunner.engineCall;
+import static org.junit.Assert.assertEquals;
+
+import com.weltaria.AppTestRunner;
+import com.weltaria.game.GameActHelper;
+import com.weltaria.game.feed.Cocos2dxAdsViewHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(AppTestRunner.class)
+public class AdsTest {
+
+    @Before
+    public void openGame() {
+        AppTestRunner.openGame();
+    }
+
+    @Test
+    public void rewardedVideoRewardsTheGame() {
+        assertEquals(2, GameActHelper.getVideoStatus());
+        GameActHelper.showVideoAd(1);
+        engineCall("afterVideo 1");
+    }
+
+    @Test
+    public void interstitialIsShownThenClosed() {
+        GameActHelper.showInterstitialExc("pause");
+        engineCall("interstitialResultCallback 1");
+        engineCall("interstitialCloseCallback");
+    }
+
+    @Test
+    public void feedWidgetLoadsAndTellsTheGame() {
+        int tag = Cocos2dxAdsViewHelper.createAdsWidget();
+        Cocos2dxAdsViewHelper.showAds(tag, 1, 1);
+        engineCall("executeLoadAdsCallback " + tag + " 1");
+    }
+}
