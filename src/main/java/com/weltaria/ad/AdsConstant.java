@@ -10,4 +10,5 @@ public class AdsConstant {
     public static final boolean ShowSplashAd = true;
     public static final boolean ShowVideoAd = true;
     public static final boolean SupportPay = true;
+    public static final boolean CallbackGameAppBackAndForeGround = true;
 }
