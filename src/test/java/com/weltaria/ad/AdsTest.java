@@ -2,6 +2,7 @@ package com.weltaria.ad;
 
 import static com.weltaria.AppTestRunner.engineCall;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.weltaria.AppTestRunner;
 import com.weltaria.game.GameActHelper;
@@ -10,6 +11,10 @@ import com.weltaria.game.feed.Cocos2dxAdsViewHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
 public class AdsTest {
@@ -38,5 +43,13 @@ public class AdsTest {
         int tag = Cocos2dxAdsViewHelper.createAdsWidget();
         Cocos2dxAdsViewHelper.showAds(tag, 1, 1);
         engineCall("executeLoadAdsCallback " + tag + " 1");
+    }
+
+    @Test
+    public void bannerIsShownAfterASecondAndHidden() {
+        GameActHelper.hideBanner();
+        GameActHelper.showBanner(1, true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(ShadowLog.getLogsForTag("DBT-JhAds").stream().anyMatch(l -> l.msg.equals("banner shown at 1")));
     }
 }
