@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.weltaria.AppTestRunner;
 import com.weltaria.common.UserApp;
+import com.weltaria.common.onlinetime.DBTOnlineTimeAgent;
 import com.weltaria.game.GameActHelper;
 import com.weltaria.game.WelcomeGameAct;
 
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 @RunWith(AppTestRunner.class)
 public class ManagersTest {
@@ -70,6 +74,18 @@ public class ManagersTest {
         assertNotNull(oaid);
         assertTrue(ShadowLog.getLogsForTag("DBT-StatisticsInitializer").stream()
                 .anyMatch(l -> l.msg.equals("param oaid=" + oaid)));
+    }
+
+    @Test
+    public void onlineTimeCountsForegroundSecondsWhenGoingToBackground() {
+        Robolectric.buildActivity(WelcomeGameAct.class).setup();
+        DBTOnlineTimeAgent agent = DBTOnlineTimeAgent.instance();
+        agent.inBackground();
+        agent.inReFront();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        agent.inBackground();
+        assertTrue(ShadowLog.getLogsForTag("DBT-EventReporter").stream()
+                .anyMatch(l -> l.msg.startsWith("event app_run {_duration=30}")));
     }
 
     @Test(expected = IllegalArgumentException.class)
