@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Vibrator;
 
 import com.weltaria.AppTestRunner;
 import com.weltaria.common.WebviewAct;
@@ -17,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,5 +87,26 @@ public class GameApiTest {
     public void miniGameWithoutModuleFails() {
         GameActHelper.launcherMiniGame("https://game.example/mini");
         engineCall("launcherMiniGameCallback -1");
+    }
+
+    @Test
+    public void shortVibrationIsRaisedToTheMinimum() {
+        GameActHelper.vibrateStatic(10, 0);
+        Vibrator vibrator = (Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE);
+        assertEquals(40, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
+    public void screenBrightnessIsSetForTheGame() {
+        GameActHelper.setScreenBrightness(60);
+        ShadowLooper.idleMainLooper();
+        assertEquals(60, GameActHelper.getScreenBrightness());
+    }
+
+    @Test
+    public void eligibleAgeNoticeShowsTheLicenceText() {
+        GameActHelper.showEligibleAgeAlertStatic();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(GameActHelper.getShiLingTiShiStatic(), shadowOf(dialog).getMessage().toString());
     }
 }
