@@ -91,6 +91,14 @@ public class PayTest {
     }
 
     @Test
+    public void unfinishedOrdersPaidOnTheServerAreRecoveredWhenTheGameOpens() {
+        String orderNo = newOrder();
+        BACKEND.order(orderNo).put("platStatus", "1");
+        AppTestRunner.openGame();
+        await("recovered order", () -> PayManagerTemplate.getServerStatusStatic(orderNo) == 1);
+    }
+
+    @Test
     public void refusedOrderFailsThePurchase() {
         BACKEND.refuse = true;
         PayManagerTemplate.newOrderInfoByGameStatic(COINS, "ext");
