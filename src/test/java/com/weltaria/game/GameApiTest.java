@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.os.Vibrator;
 
 import com.weltaria.AppTestRunner;
+import com.weltaria.common.BaseActivityHelper;
 import com.weltaria.common.WebviewAct;
 
 import org.junit.Before;
@@ -108,5 +109,11 @@ public class GameApiTest {
         GameActHelper.showEligibleAgeAlertStatic();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(GameActHelper.getShiLingTiShiStatic(), shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void ratingOpensTheGamesStorePage() {
+        assertTrue(BaseActivityHelper.showCommentForResult(game));
+        assertEquals("market://details?id=com.weltaria.game", shadowOf(game).getNextStartedActivity().getDataString());
     }
 }
