@@ -32,10 +32,13 @@ public class AdsTest {
     }
 
     @Test
-    public void interstitialIsShownThenClosed() {
+    public void interstitialIsShownThenClosedAndCountedOnce() {
         GameActHelper.showInterstitialExc("pause");
         engineCall("interstitialResultCallback 1");
         engineCall("interstitialCloseCallback");
+        for (String event : new String[]{"event Insertads pause_all", "event Insertads pause_select"}) {
+            assertEquals(event, 1, ShadowLog.getLogsForTag("DBT-EventReporter").stream().filter(l -> l.msg.equals(event)).count());
+        }
     }
 
     @Test
