@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.Permission;
 import java.util.List;
@@ -137,6 +138,15 @@ public class AppTestRunner extends RobolectricTestRunner {
         } catch (SecurityException e) {
             if (e.getMessage() == null || !e.getMessage().startsWith(EXIT)) {
                 throw e;
+            }
+            // On a device the exit ends the process, so the next test's app starts as a new one.
+            try {
+                Field exited = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                        .loadClass("com.weltaria.common.UserAppHelper").getDeclaredField("appExited");
+                exited.setAccessible(true);
+                exited.set(null, false);
+            } catch (ReflectiveOperationException reflection) {
+                throw new AssertionError(reflection);
             }
         }
     }
