@@ -6,9 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -82,7 +80,7 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = split(exchange.getRequestURI().getRawQuery(), true);
-        form.putAll(split(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), true));
+        form.putAll(split(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), true));
         Map<String, String> data = form;
         if (form.containsKey("ENCODE_DATA")) {
             String plain = new String(Base64.getDecoder().decode(form.get("ENCODE_DATA")), StandardCharsets.UTF_8);
@@ -196,14 +194,5 @@ public class BackendServer {
 
     private static byte[] bytes16(String text) {
         return Arrays.copyOf(text.getBytes(StandardCharsets.UTF_8), 16);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toByteArray();
     }
 }
