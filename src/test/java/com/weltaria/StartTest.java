@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.weltaria.common.UserApp;
+import com.weltaria.common.act.MainActAppCompat;
 import com.weltaria.common.managers.DBTClient;
 import com.weltaria.common.managers.PrivacyDelegate;
 import com.weltaria.common.managers.PrivacyManager;
@@ -114,5 +115,12 @@ public class StartTest {
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         assertTrue(welcome.isFinishing());
         assertEquals(welcome.getString(R.string.load_data_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void appCompatMainActivityStartsTheAppWithItsActionBar() {
+        MainActAppCompat main = Robolectric.buildActivity(MainActAppCompat.class).setup().get();
+        assertSame(main, UserApp.curApp().getMainAct());
+        assertEquals("Weltaria", main.getSupportActionBar().getTitle().toString());
     }
 }
