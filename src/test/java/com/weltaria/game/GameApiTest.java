@@ -52,10 +52,13 @@ public class GameApiTest {
     }
 
     @Test
-    public void privacyPolicyOpensInTheWebView() {
-        GameActHelper.gotoPrivacyPolicyStatic();
-        Intent next = shadowOf(game).getNextStartedActivity();
-        assertEquals(WebviewAct.class.getName(), next.getComponent().getClassName());
+    public void policyPagesOpenInTheWebViewFromTheAssets() throws IOException {
+        for (Runnable open : new Runnable[]{GameActHelper::gotoPrivacyPolicyStatic, GameActHelper::gotoTermsServiceStatic}) {
+            open.run();
+            Intent next = shadowOf(game).getNextStartedActivity();
+            assertEquals(WebviewAct.class.getName(), next.getComponent().getClassName());
+            game.getAssets().open(next.getStringExtra("offlineUrl").replace("file:///android_asset/", "")).close();
+        }
     }
 
     @Test
