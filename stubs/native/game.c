@@ -5,11 +5,18 @@
  * manifest meta-data android.app.lib_name names.
  */
 #include <jni.h>
+#include <stdarg.h>
 #include <stdio.h>
 
 static jint gold = 0;
 
-static void say(JNIEnv *env, const char *message) {
+/* Logs the message that the printf format and its arguments make. */
+static void say(JNIEnv *env, const char *format, ...) {
+    char message[2048];
+    va_list args;
+    va_start(args, format);
+    vsnprintf(message, sizeof message, format, args);
+    va_end(args);
     jclass log = (*env)->FindClass(env, "android/util/Log");
     jmethodID i = (*env)->GetStaticMethodID(env, log, "i", "(Ljava/lang/String;Ljava/lang/String;)I");
     (*env)->CallStaticIntMethod(env, log, i, (*env)->NewStringUTF(env, "DBT-GameEngine"), (*env)->NewStringUTF(env, message));
@@ -30,72 +37,50 @@ static void text(JNIEnv *env, jobject value, char *out, size_t size) {
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeChangeGlViewSize(JNIEnv *env, jclass cls, jint width, jint height) {
-    char m[2048];
-    snprintf(m, sizeof m, "changeGlViewSize %d %d", width, height);
-    say(env, m);
+    say(env, "changeGlViewSize %d %d", width, height);
 }
 
 JNIEXPORT jint JNICALL Java_com_weltaria_game_UserGameHelper_nativeChangeUserGold(JNIEnv *env, jclass cls, jint value) {
     gold += value;
-    char m[2048];
-    snprintf(m, sizeof m, "changeUserGold %d", value);
-    say(env, m);
+    say(env, "changeUserGold %d", value);
     return gold;
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeAfterShareApp(JNIEnv *env, jclass cls, jint errCode) {
-    char m[2048];
-    snprintf(m, sizeof m, "afterShareApp %d", errCode);
-    say(env, m);
+    say(env, "afterShareApp %d", errCode);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeAfterComment(JNIEnv *env, jclass cls) {
-    char m[2048];
-    snprintf(m, sizeof m, "afterComment");
-    say(env, m);
+    say(env, "afterComment");
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeAfterVideo(JNIEnv *env, jclass cls, jint result) {
-    char m[2048];
-    snprintf(m, sizeof m, "afterVideo %d", result);
-    say(env, m);
+    say(env, "afterVideo %d", result);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeAfterVideoFailed(JNIEnv *env, jclass cls, jint errorCode) {
-    char m[2048];
-    snprintf(m, sizeof m, "afterVideoFailed %d", errorCode);
-    say(env, m);
+    say(env, "afterVideoFailed %d", errorCode);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeInterstitialCloseCallback(JNIEnv *env, jclass cls) {
-    char m[2048];
-    snprintf(m, sizeof m, "interstitialCloseCallback");
-    say(env, m);
+    say(env, "interstitialCloseCallback");
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeInterstitialResultCallback(JNIEnv *env, jclass cls, jint result) {
-    char m[2048];
-    snprintf(m, sizeof m, "interstitialResultCallback %d", result);
-    say(env, m);
+    say(env, "interstitialResultCallback %d", result);
 }
 
 JNIEXPORT jint JNICALL Java_com_weltaria_game_UserGameHelper_nativeGetTotalUserGold(JNIEnv *env, jclass cls) {
-    char m[2048];
-    snprintf(m, sizeof m, "getTotalUserGold");
-    say(env, m);
+    say(env, "getTotalUserGold");
     return gold;
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeSetVideoButtonStatus(JNIEnv *env, jclass cls, jint type) {
-    char m[2048];
-    snprintf(m, sizeof m, "setVideoButtonStatus %d", type);
-    say(env, m);
+    say(env, "setVideoButtonStatus %d", type);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeBackKeyBoard(JNIEnv *env, jclass cls) {
-    char m[2048];
-    snprintf(m, sizeof m, "backKeyBoard");
-    say(env, m);
+    say(env, "backKeyBoard");
 }
 
 JNIEXPORT jstring JNICALL Java_com_weltaria_game_UserGameHelper_nativeGameSocket(JNIEnv *env, jclass cls, jstring url, jstring channel, jint group) {
@@ -103,9 +88,7 @@ JNIEXPORT jstring JNICALL Java_com_weltaria_game_UserGameHelper_nativeGameSocket
     text(env, url, url_, sizeof url_);
     char channel_[512];
     text(env, channel, channel_, sizeof channel_);
-    char m[2048];
-    snprintf(m, sizeof m, "gameSocket %s %s %d", url_, channel_, group);
-    say(env, m);
+    say(env, "gameSocket %s %s %d", url_, channel_, group);
     return (*env)->NewStringUTF(env, "");
 }
 
@@ -114,18 +97,14 @@ JNIEXPORT jstring JNICALL Java_com_weltaria_game_UserGameHelper_nativeGameStatic
     text(env, url, url_, sizeof url_);
     char channel_[512];
     text(env, channel, channel_, sizeof channel_);
-    char m[2048];
-    snprintf(m, sizeof m, "gameStaticSocket %s %s %d", url_, channel_, group);
-    say(env, m);
+    say(env, "gameStaticSocket %s %s %d", url_, channel_, group);
     return (*env)->NewStringUTF(env, "");
 }
 
 JNIEXPORT jboolean JNICALL Java_com_weltaria_game_UserGameHelper_nativeGameDisconnectStaticSocket(JNIEnv *env, jclass cls, jstring url, jint group) {
     char url_[512];
     text(env, url, url_, sizeof url_);
-    char m[2048];
-    snprintf(m, sizeof m, "gameDisconnectStaticSocket %s %d", url_, group);
-    say(env, m);
+    say(env, "gameDisconnectStaticSocket %s %d", url_, group);
     return JNI_TRUE;
 }
 
@@ -136,9 +115,7 @@ JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeTrackPayResul
     text(env, productID, productID_, sizeof productID_);
     char payResult_[512];
     text(env, payResult, payResult_, sizeof payResult_);
-    char m[2048];
-    snprintf(m, sizeof m, "trackPayResultToServer %s %s %s %lld", payOrderID_, productID_, payResult_, (long long) payAmount);
-    say(env, m);
+    say(env, "trackPayResultToServer %s %s %s %lld", payOrderID_, productID_, payResult_, (long long) payAmount);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeTrackPlatPayResultToServer(JNIEnv *env, jclass cls, jstring platName, jstring payOrderID, jstring productID, jstring payResult, jlong payAmount, jstring callbackStr) {
@@ -152,9 +129,7 @@ JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeTrackPlatPayR
     text(env, payResult, payResult_, sizeof payResult_);
     char callbackStr_[512];
     text(env, callbackStr, callbackStr_, sizeof callbackStr_);
-    char m[2048];
-    snprintf(m, sizeof m, "trackPlatPayResultToServer %s %s %s %s %lld %s", platName_, payOrderID_, productID_, payResult_, (long long) payAmount, callbackStr_);
-    say(env, m);
+    say(env, "trackPlatPayResultToServer %s %s %s %s %lld %s", platName_, payOrderID_, productID_, payResult_, (long long) payAmount, callbackStr_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeStartNewOrderCallback(JNIEnv *env, jclass cls, jint payType, jstring payOrderID, jstring callbackStr) {
@@ -162,9 +137,7 @@ JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeStartNewOrder
     text(env, payOrderID, payOrderID_, sizeof payOrderID_);
     char callbackStr_[512];
     text(env, callbackStr, callbackStr_, sizeof callbackStr_);
-    char m[2048];
-    snprintf(m, sizeof m, "startNewOrderCallback %d %s %s", payType, payOrderID_, callbackStr_);
-    say(env, m);
+    say(env, "startNewOrderCallback %d %s %s", payType, payOrderID_, callbackStr_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeGetSubscriptionResultCallBack(JNIEnv *env, jclass cls, jstring viewJson, jint result, jstring extraJson) {
@@ -172,157 +145,115 @@ JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeGetSubscripti
     text(env, viewJson, viewJson_, sizeof viewJson_);
     char extraJson_[512];
     text(env, extraJson, extraJson_, sizeof extraJson_);
-    char m[2048];
-    snprintf(m, sizeof m, "getSubscriptionResultCallBack %s %d %s", viewJson_, result, extraJson_);
-    say(env, m);
+    say(env, "getSubscriptionResultCallBack %s %d %s", viewJson_, result, extraJson_);
 }
 
 JNIEXPORT jint JNICALL Java_com_weltaria_game_UserGameHelper_nativeGetGameID(JNIEnv *env, jclass cls) {
-    char m[2048];
-    snprintf(m, sizeof m, "getGameID");
-    say(env, m);
+    say(env, "getGameID");
     return 0;
 }
 
 JNIEXPORT jboolean JNICALL Java_com_weltaria_game_UserGameHelper_nativeIsInstallVersion(JNIEnv *env, jclass cls) {
-    char m[2048];
-    snprintf(m, sizeof m, "isInstallVersion");
-    say(env, m);
+    say(env, "isInstallVersion");
     return JNI_FALSE;
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeLoginCallback(JNIEnv *env, jclass cls, jint result, jstring userID) {
     char userID_[512];
     text(env, userID, userID_, sizeof userID_);
-    char m[2048];
-    snprintf(m, sizeof m, "loginCallback %d %s", result, userID_);
-    say(env, m);
+    say(env, "loginCallback %d %s", result, userID_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeLoginGetUserInfoCallback(JNIEnv *env, jclass cls, jstring userInfo) {
     char userInfo_[512];
     text(env, userInfo, userInfo_, sizeof userInfo_);
-    char m[2048];
-    snprintf(m, sizeof m, "loginGetUserInfoCallback %s", userInfo_);
-    say(env, m);
+    say(env, "loginGetUserInfoCallback %s", userInfo_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeImagePickCallback(JNIEnv *env, jclass cls, jstring imagePath) {
     char imagePath_[512];
     text(env, imagePath, imagePath_, sizeof imagePath_);
-    char m[2048];
-    snprintf(m, sizeof m, "imagePickCallback %s", imagePath_);
-    say(env, m);
+    say(env, "imagePickCallback %s", imagePath_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeCameraAlbumPermissionCallback(JNIEnv *env, jclass cls, jboolean agree) {
-    char m[2048];
-    snprintf(m, sizeof m, "cameraAlbumPermissionCallback %d", agree);
-    say(env, m);
+    say(env, "cameraAlbumPermissionCallback %d", agree);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeCreateQRcodeCallback(JNIEnv *env, jclass cls, jstring imagePath) {
     char imagePath_[512];
     text(env, imagePath, imagePath_, sizeof imagePath_);
-    char m[2048];
-    snprintf(m, sizeof m, "createQRcodeCallback %s", imagePath_);
-    say(env, m);
+    say(env, "createQRcodeCallback %s", imagePath_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeNeedCertificationCallback(JNIEnv *env, jclass cls, jint code) {
-    char m[2048];
-    snprintf(m, sizeof m, "needCertificationCallback %d", code);
-    say(env, m);
+    say(env, "needCertificationCallback %d", code);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeCertificationCallback(JNIEnv *env, jclass cls, jint code) {
-    char m[2048];
-    snprintf(m, sizeof m, "certificationCallback %d", code);
-    say(env, m);
+    say(env, "certificationCallback %d", code);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeCheckCertificationedCallback(JNIEnv *env, jclass cls, jint code) {
-    char m[2048];
-    snprintf(m, sizeof m, "checkCertificationedCallback %d", code);
-    say(env, m);
+    say(env, "checkCertificationedCallback %d", code);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeRequestGameOverBigAdsCallback(JNIEnv *env, jclass cls, jint code) {
-    char m[2048];
-    snprintf(m, sizeof m, "requestGameOverBigAdsCallback %d", code);
-    say(env, m);
+    say(env, "requestGameOverBigAdsCallback %d", code);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeFixOrdersByPlatCallback(JNIEnv *env, jclass cls, jobject fixOrderList) {
     char fixOrderList_[512];
     text(env, fixOrderList, fixOrderList_, sizeof fixOrderList_);
-    char m[2048];
-    snprintf(m, sizeof m, "fixOrdersByPlatCallback %s", fixOrderList_);
-    say(env, m);
+    say(env, "fixOrdersByPlatCallback %s", fixOrderList_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeFailedOrdersByPlatCallback(JNIEnv *env, jclass cls, jobject failOrderList) {
     char failOrderList_[512];
     text(env, failOrderList, failOrderList_, sizeof failOrderList_);
-    char m[2048];
-    snprintf(m, sizeof m, "failedOrdersByPlatCallback %s", failOrderList_);
-    say(env, m);
+    say(env, "failedOrdersByPlatCallback %s", failOrderList_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeHongbaoLoginCallback(JNIEnv *env, jclass cls, jint errorCode, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "hongbaoLoginCallback %d %s", errorCode, message_);
-    say(env, m);
+    say(env, "hongbaoLoginCallback %d %s", errorCode, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeHongbaoThirdUserLoginCallback(JNIEnv *env, jclass cls, jint errorCode, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "hongbaoThirdUserLoginCallback %d %s", errorCode, message_);
-    say(env, m);
+    say(env, "hongbaoThirdUserLoginCallback %d %s", errorCode, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeHongbaoGetUserScoreCallback(JNIEnv *env, jclass cls, jint errorCode, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "hongbaoGetUserScoreCallback %d %s", errorCode, message_);
-    say(env, m);
+    say(env, "hongbaoGetUserScoreCallback %d %s", errorCode, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeHongbaoGetUserRuleCallback(JNIEnv *env, jclass cls, jint errorCode, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "hongbaoGetUserRuleCallback %d %s", errorCode, message_);
-    say(env, m);
+    say(env, "hongbaoGetUserRuleCallback %d %s", errorCode, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeHongbaoExchangeScoreCallback(JNIEnv *env, jclass cls, jint errorCode, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "hongbaoExchangeScoreCallback %d %s", errorCode, message_);
-    say(env, m);
+    say(env, "hongbaoExchangeScoreCallback %d %s", errorCode, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeLoginAppServerCallback(JNIEnv *env, jclass cls, jint code, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "loginAppServerCallback %d %s", code, message_);
-    say(env, m);
+    say(env, "loginAppServerCallback %d %s", code, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeLoginUploadUserDataCallback(JNIEnv *env, jclass cls, jint code, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "loginUploadUserDataCallback %d %s", code, message_);
-    say(env, m);
+    say(env, "loginUploadUserDataCallback %d %s", code, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeLoginGetUserDataCallback(JNIEnv *env, jclass cls, jint code, jstring message, jstring result) {
@@ -330,78 +261,58 @@ JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeLoginGetUserD
     text(env, message, message_, sizeof message_);
     char result_[512];
     text(env, result, result_, sizeof result_);
-    char m[2048];
-    snprintf(m, sizeof m, "loginGetUserDataCallback %d %s %s", code, message_, result_);
-    say(env, m);
+    say(env, "loginGetUserDataCallback %d %s %s", code, message_, result_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeRanklistAddScoreCallback(JNIEnv *env, jclass cls, jint errorCode, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "ranklistAddScoreCallback %d %s", errorCode, message_);
-    say(env, m);
+    say(env, "ranklistAddScoreCallback %d %s", errorCode, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeRanklistQueryRankCallback(JNIEnv *env, jclass cls, jint errorCode, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "ranklistQueryRankCallback %d %s", errorCode, message_);
-    say(env, m);
+    say(env, "ranklistQueryRankCallback %d %s", errorCode, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeRanklistGetTitleCallback(JNIEnv *env, jclass cls, jint errorCode, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "ranklistGetTitleCallback %d %s", errorCode, message_);
-    say(env, m);
+    say(env, "ranklistGetTitleCallback %d %s", errorCode, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeSetWallpaperForResult(JNIEnv *env, jclass cls, jboolean isSuccess) {
-    char m[2048];
-    snprintf(m, sizeof m, "setWallpaperForResult %d", isSuccess);
-    say(env, m);
+    say(env, "setWallpaperForResult %d", isSuccess);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeCopy2SystemDCIMCallback(JNIEnv *env, jclass cls, jint code) {
-    char m[2048];
-    snprintf(m, sizeof m, "copy2SystemDCIMCallback %d", code);
-    say(env, m);
+    say(env, "copy2SystemDCIMCallback %d", code);
 }
 
 JNIEXPORT jint JNICALL Java_com_weltaria_game_UserGameHelper_nativeLauncherMiniGameCallback(JNIEnv *env, jclass cls, jint code, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "launcherMiniGameCallback %d %s", code, message_);
-    say(env, m);
+    say(env, "launcherMiniGameCallback %d %s", code, message_);
     return 0;
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeOfferWallAdsRewardCallback(JNIEnv *env, jclass cls, jstring Event, jint Value) {
     char Event_[512];
     text(env, Event, Event_, sizeof Event_);
-    char m[2048];
-    snprintf(m, sizeof m, "offerWallAdsRewardCallback %s %d", Event_, Value);
-    say(env, m);
+    say(env, "offerWallAdsRewardCallback %s %d", Event_, Value);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeClosedOfferWallAdsPageCallback(JNIEnv *env, jclass cls, jstring Event) {
     char Event_[512];
     text(env, Event, Event_, sizeof Event_);
-    char m[2048];
-    snprintf(m, sizeof m, "closedOfferWallAdsPageCallback %s", Event_);
-    say(env, m);
+    say(env, "closedOfferWallAdsPageCallback %s", Event_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeGameServiceGetUserInfoCallback(JNIEnv *env, jclass cls, jint code, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "gameServiceGetUserInfoCallback %d %s", code, message_);
-    say(env, m);
+    say(env, "gameServiceGetUserInfoCallback %d %s", code, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeLocationCallback(JNIEnv *env, jclass cls, jint code, jstring countryCode, jstring countryName, jstring province, jstring city, jdouble latitude, jdouble longitude) {
@@ -413,49 +324,35 @@ JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeLocationCallb
     text(env, province, province_, sizeof province_);
     char city_[512];
     text(env, city, city_, sizeof city_);
-    char m[2048];
-    snprintf(m, sizeof m, "locationCallback %d %s %s %s %s %f %f", code, countryCode_, countryName_, province_, city_, latitude, longitude);
-    say(env, m);
+    say(env, "locationCallback %d %s %s %s %s %f %f", code, countryCode_, countryName_, province_, city_, latitude, longitude);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeGetCancelAccountStatusCallback(JNIEnv *env, jclass cls, jint code, jint status, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "getCancelAccountStatusCallback %d %d %s", code, status, message_);
-    say(env, m);
+    say(env, "getCancelAccountStatusCallback %d %d %s", code, status, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeCancelAccountCallback(JNIEnv *env, jclass cls, jint code, jint status, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "cancelAccountCallback %d %d %s", code, status, message_);
-    say(env, m);
+    say(env, "cancelAccountCallback %d %d %s", code, status, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeOnAppEnterForeground(JNIEnv *env, jclass cls) {
-    char m[2048];
-    snprintf(m, sizeof m, "onAppEnterForeground");
-    say(env, m);
+    say(env, "onAppEnterForeground");
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeOnAppEnterBackground(JNIEnv *env, jclass cls) {
-    char m[2048];
-    snprintf(m, sizeof m, "onAppEnterBackground");
-    say(env, m);
+    say(env, "onAppEnterBackground");
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_UserGameHelper_nativeShowGDPRInAppCallback(JNIEnv *env, jclass cls, jint Consent, jint consentStatus, jstring message) {
     char message_[512];
     text(env, message, message_, sizeof message_);
-    char m[2048];
-    snprintf(m, sizeof m, "showGDPRInAppCallback %d %d %s", Consent, consentStatus, message_);
-    say(env, m);
+    say(env, "showGDPRInAppCallback %d %d %s", Consent, consentStatus, message_);
 }
 
 JNIEXPORT void JNICALL Java_com_weltaria_game_feed_Cocos2dxAdsViewHelper_nativeExecuteLoadAdsCallback(JNIEnv *env, jclass cls, jint tag, jboolean success) {
-    char m[2048];
-    snprintf(m, sizeof m, "executeLoadAdsCallback %d %d", tag, success);
-    say(env, m);
+    say(env, "executeLoadAdsCallback %d %d", tag, success);
 }
