@@ -160,9 +160,7 @@ public class AdsAnalytics {
 			String labbelId = split[i];
 			
 			if (i > 0) {
-				// Appends to eventIds itself, so a third id gets the suffix twice:
-				// "Bannerads_a_a".
-				eventIds += "_" + firstItem;
+				eventIds = getEventId(type) + "_" + firstItem;
 			}
 			
 			labbelId += eventTypes;

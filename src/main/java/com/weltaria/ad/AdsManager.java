@@ -932,8 +932,7 @@ public class AdsManager extends AdsManagerTemplate {
     }
 
     public void addWelcomeImageView(Context context) {
-        // Only one cover is kept. An existing cover is faded out first, but its delayed removal
-        // reads the field, so a replaced cover may not be detached.
+        // Only one cover is kept. An existing cover is faded out and detached first.
         if (weclomeBgView != null) {
             removeWeclomeBg();
         }
@@ -974,23 +973,26 @@ public class AdsManager extends AdsManagerTemplate {
         }
 
         // The cover fades out over 100 ms, and fillAfter keeps it transparent. It is detached at
-        // 150 ms, after the fade has finished, and the null and parent checks are repeated there
-        // because the view may already have been removed.
+        // 150 ms, after the fade has finished, and the parent check is repeated there because the
+        // view may already have been removed. A cover added meanwhile stays.
         AlphaAnimation trans = new AlphaAnimation(1.00f, 0);
         trans.setDuration(100);
         trans.setFillAfter(true);
         weclomeBgView.startAnimation(trans);
+        final ImageView cover = weclomeBgView;
         new Handler().postDelayed(new Runnable(){
 
             @Override
             public void run() {
-                if (weclomeBgView == null || weclomeBgView.getParent() == null || !(weclomeBgView.getParent() instanceof ViewGroup)) {
+                if (cover.getParent() == null || !(cover.getParent() instanceof ViewGroup)) {
                     DebugLog.LogDByDebug("AdsManager removeWeclomeBg return 3");
                     return;
                 }
 
-                ((ViewGroup) weclomeBgView.getParent()).removeView(weclomeBgView);
-                weclomeBgView = null;
+                ((ViewGroup) cover.getParent()).removeView(cover);
+                if (weclomeBgView == cover) {
+                    weclomeBgView = null;
+                }
                 DebugLog.LogDByDebug("AdsManager removeWeclomeBg2");
             }
 

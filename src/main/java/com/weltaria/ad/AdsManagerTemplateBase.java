@@ -154,8 +154,8 @@ public class AdsManagerTemplateBase {
             long nIniTime = ValueUtil.toLong(sTime, nCurTime);
 
             String sBuildTime = UserApp.curApp().getAndroidValue(BUILD_TIME);
-            // BUILD_TIME is taken here as stored, with no scaling.
-            long nBuildTime = ValueUtil.toLong(sBuildTime, 0L);
+            // BUILD_TIME is read as seconds and scaled to milliseconds, as in the banner rule.
+            long nBuildTime = ValueUtil.toLong(sBuildTime, 0L) * 1000L;
 
             long day = FIRST_AD_DAY_DEF;
             long lDays = (nCurTime - nBuildTime) / (1000 * 60 * 60 * 24);

@@ -90,15 +90,21 @@ public class PaymentQueryTask extends AsyncTask<PaymentQueryIn, Void, String> {
     	return platStatus;
     }
 
-    //请求订单
+    //请求订单，超时、网络错误或空结果都算作失败，由调用方重试
     private String doQuery(PaymentQueryIn qin) throws Exception{
     	String platStatus = null;
-    	
-    	String response = queryDataToNet(qin);
-    	PaymentQueryOut out = getGson().fromJson(response, PaymentQueryOut.class);
-    	if("0".equals(out.getCode()) ){
-    		//请求订单成功，取第一条结果的平台状态
-    		platStatus = ((PaymentQueryOut.PaymentQueryPlatStatus) out.getResult().get(0)).getPlatStatus();
+    	try {
+    		String response = queryDataToNet(qin);
+    		PaymentQueryOut out = getGson().fromJson(response, PaymentQueryOut.class);
+    		if("0".equals(out.getCode()) ){
+    			//请求订单成功，取第一条结果的平台状态
+    			platStatus = ((PaymentQueryOut.PaymentQueryPlatStatus) out.getResult().get(0)).getPlatStatus();
+    		}
+    	} catch (InterruptedException e) {
+    		throw e;
+    	} catch (Exception e) {
+    		log("查询订单状态错误");
+    		e.printStackTrace();
     	}
     	return platStatus;
     }

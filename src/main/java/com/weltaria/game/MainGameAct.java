@@ -602,14 +602,15 @@ public class MainGameAct extends BaseAct {
 			animation.setDuration(100);
 			animation.setFillAfter(true);
 			weclomeBgView.startAnimation(animation);
+			final ImageView cover = weclomeBgView;
 			Handler handler = new Handler();
 			Runnable runnable = new Runnable() {
 				@Override
 				public void run() {
-					// The parent is checked again because the view may have been removed or
-					// replaced during the 150 ms delay.
-					if (weclomeBgView != null && weclomeBgView.getParent() != null && weclomeBgView.getParent() instanceof ViewGroup) {
-						((ViewGroup) weclomeBgView.getParent()).removeView(weclomeBgView);
+					// The parent is checked again because the view may have been removed during
+					// the 150 ms delay; a view added meanwhile stays.
+					if (cover.getParent() != null && cover.getParent() instanceof ViewGroup) {
+						((ViewGroup) cover.getParent()).removeView(cover);
 						UserApp.LogD("DBT-MainGameAct", "removeWeclomeBg2");
 					}
 				}

@@ -175,13 +175,17 @@ public class VideoAct extends Activity {
 				// is off.
 				if (v.getBackground() == muteDrawable) {
 					v.setBackgroundDrawable(unmuteDrawable);
-					// mediaPlayer is set only once rendering starts; a tap before that finds it
-					// null.
-					mediaPlayer.setVolume(0f, 0f);
+					// mediaPlayer is set only once rendering starts; a tap before that is applied
+					// then.
+					if (mediaPlayer != null) {
+						mediaPlayer.setVolume(0f, 0f);
+					}
 					tracker.trackEvent("mtk");
 				} else {
 					v.setBackgroundDrawable(muteDrawable);
-					mediaPlayer.setVolume(1f, 1f);
+					if (mediaPlayer != null) {
+						mediaPlayer.setVolume(1f, 1f);
+					}
 					tracker.trackEvent("umtk");
 				}
 			}
@@ -545,12 +549,13 @@ public class VideoAct extends Activity {
 		@Override
 		public boolean onError(MediaPlayer mp, int what, int extra) {
 			LogUtil.log(positionType, "showView onError");
-			// Skips releaseVideo, so the view stays attached while the end card is drawn over it;
-			// the countdown stops, and hasError later marks the result incomplete.
+			// The countdown stops and the video is released, so a resume cannot restart it;
+			// hasError later marks the result incomplete.
 			hasError = true;
 			stopCountdown();
 
 			saveProgress();
+			releaseVideo();
 			showCadView();
 
 			// Returning true marks the error handled, so VideoView's own error dialog and
@@ -571,19 +576,17 @@ public class VideoAct extends Activity {
 						mediaPlayer = mediaplayer;
 						LogUtil.log(positionType, "showView mSeekPosition : " + seekPosition);
 						// A position of 0 means first playback: clear the black backdrop and start
-						// the countdown. After a resume the stored mute state is applied again
-						// instead.
+						// the countdown. Either way the mute state shown is applied.
 						if (seekPosition == 0) {
 							videoView.setBackgroundColor(0x00000000);
 							tracker.trackEvent("fstk");
 							startCountdown();
-						} else if (seekPosition > 0) {
-							if (muteButton != null) {
-								if (muteButton.getBackground() == unmuteDrawable) {
-									mediaPlayer.setVolume(0f, 0f);
-								} else {
-									mediaPlayer.setVolume(1.0f, 1.0f);
-								}
+						}
+						if (muteButton != null) {
+							if (muteButton.getBackground() == unmuteDrawable) {
+								mediaPlayer.setVolume(0f, 0f);
+							} else {
+								mediaPlayer.setVolume(1.0f, 1.0f);
 							}
 						}
 					}

@@ -6,6 +6,8 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Volley request whose result is the raw response body, also recording the Content-Type and a file
@@ -57,15 +59,12 @@ public class FileDownloadRequest extends Request<byte[]>
 
         String fn = headers.get("Content-Disposition");
 
-        // The name starts at index 22 and drops the last character, which fits a header of the
-        // form 'attachment; filename="x"'; shorter headers give a null name.
-        if (fn != null && fn.length() >= 23)
+        // The name is the filename parameter, quoted or not; a header without one gives a null
+        // name.
+        Matcher name = fn == null ? null : Pattern.compile("filename=\"?([^\";]+)").matcher(fn);
+        if (name != null && name.find())
         {
-            fn = headers.get("Content-Disposition").substring(22);
-            // Removes the closing quote; a header that does not end in one loses its last real
-            // character.
-            fn = fn.substring(0,fn.length()-1);
-            this.fileName = fn;
+            this.fileName = name.group(1).trim();
         }
         else
         {

@@ -63,8 +63,8 @@ public class CustomWebView extends WebView {
 		mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		mWebSettings.setDomStorageEnabled(true);
 		if (Build.VERSION.SDK_INT >= 21) {
-			// 0 is MIXED_CONTENT_ALWAYS_ALLOW, so HTTPS pages may load HTTP resources.
-			mWebSettings.setMixedContentMode(0);
+			// HTTPS pages may not load HTTP resources.
+			mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 	}

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.weltaria.AppTestRunner;
@@ -18,17 +19,20 @@ import com.weltaria.common.UserApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(AppTestRunner.class)
 public class VideoActTest {
     private static final int CLOSE = 103;
+    private ActivityController<VideoAct> controller;
 
     private VideoAct start() {
         Intent intent = new Intent(UserApp.curApp(), VideoAct.class).putExtra("positionType", "itst")
                 .putExtra("videoPath", "/nonexistent/ad.mp4").putExtra("videoDura", 2).putExtra("keep", 1)
                 .putExtra("apiId", 23).putExtra("urlAtt", 1).putExtra("title", "Game");
-        return Robolectric.buildActivity(VideoAct.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoAct.class, intent).setup();
+        return controller.get();
     }
 
     private static VideoView videoOf(Activity act) {
@@ -64,12 +68,30 @@ public class VideoActTest {
     }
 
     @Test
-    public void playbackErrorShowsOneEndCardAndEndsIncomplete() throws InterruptedException {
+    public void muteTappedBeforeTheFirstFrameSilencesTheVideo() {
         VideoAct act = start();
+        ViewGroup root = act.findViewById(com.weltaria.game.R.id.act_main);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof ImageView) {
+                root.getChildAt(i).performClick();
+            }
+        }
         MediaPlayer player = new MediaPlayer();
         shadowOf(videoOf(act)).getOnPreparedListener().onPrepared(player);
         shadowOf(player).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-        shadowOf(videoOf(act)).getOnErrorListener().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
+    }
+
+    @Test
+    public void playbackErrorShowsOneEndCardAndEndsIncomplete() throws InterruptedException {
+        VideoAct act = start();
+        MediaPlayer player = new MediaPlayer();
+        VideoView video = videoOf(act);
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
+        shadowOf(player).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        video.seekTo(1200);
+        shadowOf(video).getOnErrorListener().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        controller.pause().resume();
         Thread.sleep(2500);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
