@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import com.weltaria.common.act.MainActAppCompat;
 import com.weltaria.common.managers.DBTClient;
 import com.weltaria.common.managers.PrivacyDelegate;
 import com.weltaria.common.managers.PrivacyManager;
+import com.weltaria.common.utils.UserAppLifecycleHelper;
 import com.weltaria.game.MainGameAct;
 import com.weltaria.game.R;
 import com.weltaria.game.WelcomeGameAct;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +63,15 @@ public class StartTest {
         }
     }
 
+    /**
+     * An app's main activity with the rating prompt switched on.
+     */
+    public static class RatedApp extends MainActAppCompat {
+        public RatedApp() {
+            reputationEnabled = true;
+        }
+    }
+
     @After
     public void restorePrivacy() {
         DBTClient.unregisterManager(PrivacyManager.class);
@@ -81,6 +93,7 @@ public class StartTest {
         assertEquals(MainGameAct.class.getName(), app.getPackageManager().resolveActivity(next, 0).activityInfo.name);
         MainGameAct main = Robolectric.buildActivity(MainGameAct.class, next).setup().get();
         assertSame(main, UserApp.curApp().getMainAct());
+        assertSame(main, UserAppLifecycleHelper.getTopActivity());
 
         assertEquals("com.weltaria.app.main", launch().getAction());
     }
@@ -122,5 +135,23 @@ public class StartTest {
         MainActAppCompat main = Robolectric.buildActivity(MainActAppCompat.class).setup().get();
         assertSame(main, UserApp.curApp().getMainAct());
         assertEquals("Weltaria", main.getSupportActionBar().getTitle().toString());
+    }
+
+    private static RatedApp startRatedAppAfterThreeStarts() {
+        UserApp.curApp().setSharePrefParamValue("reputation_req_times", "2");
+        UserApp.curApp().setSharePrefParamValue("reputation_time", "0");
+        ActivityController<RatedApp> controller = Robolectric.buildActivity(RatedApp.class);
+        controller.get().setTheme(R.style.AppCompatTheme);
+        return controller.setup().get();
+    }
+
+    @Test
+    public void ratingPromptCountsOnceTheUserHasCommented() {
+        RatedApp app = startRatedAppAfterThreeStarts();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_reputation_yes).performClick();
+        shadowOf(app).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, null);
+
+        startRatedAppAfterThreeStarts();
+        assertEquals("1", UserApp.curApp().getSharePrefParamValue("reputation_times", "0"));
     }
 }

@@ -137,8 +137,8 @@ public class BaseActivityHelper implements MarkerInterface
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Adds one divider between each pair of rows, count - 1 in all. For 5 rows with 2 px
-        // dividers that is 8 px. An empty adapter gives 0 + divider * -1, a negative height.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1)); // listView.getDividerHeight()获取子项间分隔符占用的高度
+        // dividers that is 8 px. An empty adapter gives 0.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1)); // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
 
         listView.setLayoutParams(params);
@@ -149,10 +149,10 @@ public class BaseActivityHelper implements MarkerInterface
     public static void listViewNotifyDataSetChanged(ListView listView){
         BaseAdapter adapter;
         // Once header or footer views are added, getAdapter returns a HeaderViewListAdapter, so
-        // the real adapter has to be unwrapped before it can be notified. The wrapped adapter is
-        // cast to ArrayAdapter, so any other wrapped type throws ClassCastException.
+        // the real adapter has to be unwrapped before it can be notified. The wrapped adapter must
+        // extend BaseAdapter, as an unwrapped one must.
         if (listView.getAdapter() instanceof HeaderViewListAdapter){
-            adapter = (ArrayAdapter)((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
+            adapter = (BaseAdapter)((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
             adapter.notifyDataSetChanged();
         }else if (listView.getAdapter() instanceof ArrayAdapter){
             adapter = (ArrayAdapter)listView.getAdapter();
@@ -181,7 +181,7 @@ public class BaseActivityHelper implements MarkerInterface
         if (mProgressDlg == null)
         {
             mProgressDlg = new ProgressDialog(theAct);
-            mProgressDlg.setProgressStyle(android.R.style.Widget_ProgressBar_Large);
+            mProgressDlg.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // Normal cancelling is turned off. Back-key dismissal is handled only by the key
             // listener below, which requires a double press.
             mProgressDlg.setCancelable(false);
@@ -191,8 +191,12 @@ public class BaseActivityHelper implements MarkerInterface
                 public void onDismiss(DialogInterface dialog)
                 {
                     // Clearing the field on dismiss or cancel makes the next showProcessDlg build
-                    // a fresh dialog instead of reusing one that is gone.
+                    // a fresh dialog instead of reusing one that is gone. A dialog made by
+                    // showProcessDlgInThread ends its thread's looper here.
                     mProgressDlg = null;
+                    if ("ShowProcessDlgThread".equals(Thread.currentThread().getName())) {
+                        Looper.myLooper().quit();
+                    }
                 }
             });
             mProgressDlg.setOnCancelListener(new DialogInterface.OnCancelListener()
@@ -245,8 +249,8 @@ public class BaseActivityHelper implements MarkerInterface
             public void run()
             {
                 // A looper is prepared on this new thread and then loop() blocks it, so the
-                // dialog's handlers have a looper to run on. The thread stays alive until that
-                // looper is quit.
+                // dialog's handlers have a looper to run on. The thread ends when the dialog is
+                // dismissed, which quits that looper.
                 Looper.prepare();
                 showProcessDlg(info);
                 Looper.loop();
@@ -517,10 +521,9 @@ public class BaseActivityHelper implements MarkerInterface
 
     public static void sendEmail(Context context, String addr)
     {
-        // The recipient travels in a mailto URI on an ACTION_SEND intent, with no type or extras
-        // set.
+        // The recipient travels in a mailto URI on an ACTION_SENDTO intent, which mail apps take.
         Uri uri = Uri.parse("mailto:" + addr);
-        context.startActivity(new Intent(android.content.Intent.ACTION_SEND, uri));
+        context.startActivity(new Intent(android.content.Intent.ACTION_SENDTO, uri));
     }
 
     // 返回0：打开网页，返回1：跳转成功，返回2：跳转失败

@@ -142,8 +142,8 @@ public class WebviewAct extends Activity {
 		close.getPaint().setTextSize(36);
 		closeLayout.addView(close, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-		// The application context is used here rather than the activity.
-		webView = new WebView(getApplicationContext());
+		// The activity is the context, so the page's dialogs have a window to show in.
+		webView = new WebView(this);
 		initWebViewSettings(webView);
 		webView.setHorizontalScrollBarEnabled(false);
 		webView.setVerticalScrollBarEnabled(false);
@@ -158,8 +158,8 @@ public class WebviewAct extends Activity {
 	}
 
 	/**
-	 * Enables JavaScript, DOM storage, media autoplay without a gesture and, on API 21+, mode 0
-	 * for mixed content.
+	 * Enables JavaScript, DOM storage and media autoplay without a gesture; on API 21+ secure
+	 * pages may not load plain HTTP content.
 	 */
 	public void initWebViewSettings(WebView webview){
 		WebSettings webSetting = webview.getSettings();
@@ -173,7 +173,7 @@ public class WebviewAct extends Activity {
 		webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		webSetting.setDomStorageEnabled(true);
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSetting.setMixedContentMode(0);
+			webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 	}
 
@@ -232,7 +232,10 @@ public class WebviewAct extends Activity {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			super.onReceivedError(view, request, error);
-			fallbackToOffline();
+			// Only the page itself failing falls back; a missing image or script does not.
+			if (request.isForMainFrame()) {
+				fallbackToOffline();
+			}
 		}
 	};
 
@@ -300,17 +303,20 @@ public class WebviewAct extends Activity {
 	};
 
 	/**
-	 * Every key release, not just Back, is treated as a back press.
+	 * Back steps back through the page; other keys, such as volume, keep their usual handling.
 	 */
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyUp(keyCode, event);
+		}
 		navigateBack();
 		return true;
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent key) {
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, key);
 	}
 
 	/**
@@ -335,5 +341,12 @@ public class WebviewAct extends Activity {
 		webView.clearHistory();
 		webView.clearCache(true);
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		((ViewGroup) webView.getParent()).removeView(webView);
+		webView.destroy();
+		super.onDestroy();
 	}
 }

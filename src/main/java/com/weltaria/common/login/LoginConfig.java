@@ -130,7 +130,7 @@ public class LoginConfig {
                 ", qq_appKey='" + qqConfig.key + '\'' +
                 ", twitter_consumer_key='" + twitterConfig.id + '\'' +
                 ", twitter_consumer_secret='" + twitterConfig.key + '\'' +
-                ", platform='" + otherConfig + '\'' +
+                ", platform='" + platform + '\'' +
                 '}';
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Xml;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +34,12 @@ public class ShareSdkConfigParser {
 			// If opening the asset failed, is is null; setInput then throws, parseConfigs catches
 			// it, and the map stays empty.
 			parseConfigs(is, plats);
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return configMap;
 	}

@@ -74,9 +74,9 @@ public class DBTClient {
     }
 
     public static <T> void unregisterManager(Class<T> clazz) {
-        // Runs without the lock the other methods hold on managerCache, so a call from another
-        // thread can race with them.
-        managerCache.remove(clazz);
+        synchronized (managerCache) {
+            managerCache.remove(clazz);
+        }
     }
 
 

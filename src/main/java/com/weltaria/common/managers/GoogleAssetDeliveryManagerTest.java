@@ -17,7 +17,7 @@ public class GoogleAssetDeliveryManagerTest implements GoogleAssetDeliveryManage
 
     @Override
     public String getGoogleAssetPath(String moduleName) {
-        log("getGoogleAssetPath---moduleName");
+        log("getGoogleAssetPath---moduleName:" + moduleName);
         // Empty path, not null, so callers can concatenate or check isEmpty without a null guard.
         return "";
     }

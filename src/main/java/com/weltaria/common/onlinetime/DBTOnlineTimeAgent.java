@@ -150,7 +150,7 @@ public class DBTOnlineTimeAgent {
 
         }
 
-        private void reportDuration() {
+        private synchronized void reportDuration() {
             int du = getDurationSeconds();
             // Whole seconds only. The timestamp has already been reset, so any sub-second
             // remainder is dropped. For example, 1.9 s reports 1, and 0.9 s reports nothing.

@@ -37,9 +37,9 @@ public class PermissionRequester {
     public boolean onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults){
         logPermission("申请权限回调回来");
         if(requestCode == callback.getPermissionsRequestCode()){
-            boolean isAllow = true;
             // A single denial makes the whole request fail, but every result is still recorded in
-            // handlePermissionResult.
+            // handlePermissionResult. A cancelled request, with no results, fails too.
+            boolean isAllow = grantResults.length > 0;
             for(int i = 0; i < grantResults.length; i++){
                 int grantResult = grantResults[i];
                 if(grantResult == PackageManager.PERMISSION_DENIED){

@@ -152,6 +152,7 @@ public class StatisticsDbHelper extends SQLiteOpenHelper {
 				list.add(stat);
 				cursor.moveToNext();
 			}
+			cursor.close();
         }
         
         return list;
@@ -171,6 +172,7 @@ public class StatisticsDbHelper extends SQLiteOpenHelper {
                 list.add(stat);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
 
         return list;
@@ -188,6 +190,7 @@ public class StatisticsDbHelper extends SQLiteOpenHelper {
                 list.add(stat);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
 
         return list;

@@ -3,6 +3,7 @@ package com.weltaria.common.permission;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -66,5 +67,29 @@ public class LaunchPermissionTest {
         assertEquals(1, PermissionRequester.getShowNum(request.requestedPermissions[0]));
         assertEquals(1, UserAppHelper.getSharePrefParamIntValue("showNum_" + request.requestedPermissions[1], 0));
         assertWelcomeMovesOn(act);
+    }
+
+    @Test
+    public void cancelledRequestIsAFailure() {
+        boolean[] failed = new boolean[1];
+        PermissionRequester requester = new PermissionRequester(Robolectric.buildActivity(WelcomeGameAct.class).get(),
+                new PermissionCallback() {
+                    public int getPermissionsRequestCode() {
+                        return 7;
+                    }
+
+                    public String[] getPermissions() {
+                        return new String[]{Manifest.permission.READ_PHONE_STATE};
+                    }
+
+                    public void requestPermissionsSuccess() {
+                    }
+
+                    public void requestPermissionsFail() {
+                        failed[0] = true;
+                    }
+                });
+        requester.onRequestPermissionsResult(7, new String[0], new int[0]);
+        assertTrue(failed[0]);
     }
 }
