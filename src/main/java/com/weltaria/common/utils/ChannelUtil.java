@@ -52,7 +52,7 @@ public class ChannelUtil {
     private static String channelAdIdMetaKey = "UMENG_CHANNEL_AD_ID";
 
     private static final Pattern WEIGHT_PATTERN = Pattern
-            .compile("([a-zA-Z0-9]+):([0-9]+)");
+            .compile("([\\w.\\-]+):([0-9]+)");
     public static final String LOG_TAG = "DBT-ChannelUtil";
     private static Map paramCache;
     private boolean syncing;

@@ -94,9 +94,9 @@ public class DeviceInfoUtil {
 
 		try {
 
-			// With createDeviceId true, an empty ANDROID_ID throws here. The catch below swallows
-			// it, so the id stays empty and the toast path runs instead of an id being made up.
-			if((rawId == null || rawId.length() == 0) && createDeviceId){
+			// An empty ANDROID_ID throws here. The catch below swallows it, so the id stays empty:
+			// with createDeviceId true the toast path runs, otherwise a random id is made up.
+			if(rawId == null || rawId.length() == 0){
 				throw new AppRuntimeException("错误：不支持的设备");
 			}
 			// Any ANDROID_ID other than this one value is hashed into a name-based UUID. The same
@@ -112,8 +112,8 @@ public class DeviceInfoUtil {
 			} else {
 				String imei = ((TelephonyManager) UserAppHelper.curApp()
 						.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-				if (imei != null && imei.length() > 0 && "0".equals(imei)
-						&& imei.startsWith("000")) {
+				if (imei != null && imei.length() > 0 && !"0".equals(imei)
+						&& !imei.startsWith("000")) {
 					deviceId = UUID.nameUUIDFromBytes(
 							imei.getBytes("UTF-8")).toString();
 				} else {
@@ -266,6 +266,8 @@ public class DeviceInfoUtil {
 						break;
 					}
 				}
+				input.close();
+				p.destroy();
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -357,9 +359,9 @@ public class DeviceInfoUtil {
 				}
 			} else {
 
-				// From API 21 on, the 64-bit list is used whenever the array is non-null, even if
-				// it is empty. The 32-bit list is read only when the 64-bit array is null.
-				if (Build.SUPPORTED_64_BIT_ABIS != null) {
+				// From API 21 on, the 64-bit list is used when it names an ABI; otherwise the
+				// 32-bit list is read.
+				if (Build.SUPPORTED_64_BIT_ABIS != null && Build.SUPPORTED_64_BIT_ABIS.length > 0) {
 					for (int i = 0; i < Build.SUPPORTED_64_BIT_ABIS.length; i++) {
 						if (i == 0) {
 							cpuAbi = Build.SUPPORTED_64_BIT_ABIS[i];

@@ -62,8 +62,9 @@ public class FileCopyUtil {
      */
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         LogUtil.logDebug(TAG, "requestPermissionsResult---" + "requestCode:" + requestCode + ",permissions:" + permissions + ",grantResults:" + grantResults);
-        if (getPermissionRequest() != null) {
-            getPermissionRequest().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A handled result releases the requester, and with it the activity.
+        if (getPermissionRequest() != null && getPermissionRequest().onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            permissionRequest = null;
         }
     }
 
@@ -193,10 +194,10 @@ public class FileCopyUtil {
                     stream.flush();
                 }
             } while (len != -1);
-            // 复制成功
-            callback.onResult(2);
             inputStream.close();
             stream.close();
+            // 复制成功
+            callback.onResult(2);
         } catch (Exception e) {
             //复制失败
             callback.onResult(1);

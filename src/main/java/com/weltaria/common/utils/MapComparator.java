@@ -57,9 +57,9 @@ public class MapComparator implements Comparator {
         Comparator Cmp = Collator.getInstance(Locale.CHINA);
         try {
             if ((v1 instanceof String) && (v2 instanceof String)) {
-                //空值排在前面
+                //空值排在前面，两个空值相等
                 if (v1 == null || ((String) v1).trim().equals("")) {
-                    result = -1;
+                    result = ((String) v2).trim().equals("") ? 0 : -1;
                 } else if (v2 == null || ((String) v2).trim().equals("")) {
                     result = 1;
                 } else {

@@ -70,6 +70,10 @@ public class StatEvent {
     }
 
     private boolean shouldUpload() {
+        // Types without a key are reported every time.
+        if (TextUtils.isEmpty(prefKey)) {
+            return true;
+        }
         String spParamValue = UserAppHelper.getSharePrefParamValue(prefKey, "0");
         long installTime= UserAppHelper.getFirstInstallTime();
         long currentInstallTime=  UserAppHelper.getCurrentInstallTime();

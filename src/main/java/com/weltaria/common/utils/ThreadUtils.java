@@ -30,7 +30,7 @@ public class ThreadUtils {
     }
 
     private static ExecutorService executor = null;
-    public ExecutorService getExecutor(){
+    public synchronized ExecutorService getExecutor(){
         if (executor == null){
             executor = Executors.newCachedThreadPool(new NamedThreadFactory("ThreadUtilsThreadPool"));
         }

@@ -33,7 +33,6 @@ public class VersionUtils {
         //如果缓存值为空，则重新获取
         if (TextUtils.isEmpty(cachedFormattedVersion)) {
             Pattern pattern = Pattern.compile("^([0-9]+\\.)([0-9]+)\\.([0-9]+)$");
-            // A null versionName would throw here, because getVersionName can cache null.
             Matcher matcher = pattern.matcher(version);
             if (matcher.find()) {
                 //如果符合三段式，则看中间的两段位数是否都为两位数，不是的话自动补零
@@ -70,8 +69,7 @@ public class VersionUtils {
     private String cachedFormattedVersion = "";
 
     public String getVersionName(Context ctx) {
-        // A null versionName is cached and returned; an empty one is looked up again on every
-        // call.
+        // A missing or empty versionName gives "", which is looked up again on every call.
         if (TextUtils.isEmpty(cachedVersionName)) {
             String version = "";
             // 获取packagemanager的实例
@@ -81,7 +79,7 @@ public class VersionUtils {
             PackageInfo packInfo = null;
             try {
                 packInfo = packageManager.getPackageInfo(ctx.getPackageName(), 0);
-                version = packInfo.versionName;
+                version = packInfo.versionName == null ? "" : packInfo.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

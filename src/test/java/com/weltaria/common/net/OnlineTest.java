@@ -10,6 +10,7 @@ import com.weltaria.AppTestRunner;
 import com.weltaria.common.BaseActivityHelper;
 import com.weltaria.common.UserAppHelper;
 import com.weltaria.common.config.server.ServerConfig;
+import com.weltaria.common.utils.StatEvent;
 import com.weltaria.game.GameActHelper;
 import com.weltaria.game.WelcomeGameAct;
 
@@ -75,5 +76,17 @@ public class OnlineTest {
         AppTestRunner.EngineAct.HOOK_CALLS.clear();
         GameActHelper.getOnlineOsCountryCode();
         awaitHook("onlineIsoCountryCodeCallback de");
+    }
+
+    @Test
+    public void reportsWithoutAKeyAreSentEachTime() {
+        AppTestRunner.openGame();
+        UserAppHelper.setSharePrefParamValue("DBT_UploadDownAndOpen", "1");
+        long before = BACKEND.requests.stream().filter(r -> r.contains("reqtype=2")).count();
+        for (int i = 1; i <= 2; i++) {
+            new StatEvent(UserAppHelper.curApp(), 2, "").upload(null);
+            long sent = before + i;
+            await("report " + i, () -> BACKEND.requests.stream().filter(r -> r.contains("reqtype=2")).count() >= sent);
+        }
     }
 }

@@ -9,13 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Build;
+import android.provider.Settings;
 
 import com.weltaria.AppTestRunner;
 import com.weltaria.common.UserApp;
+import com.weltaria.common.UserAppHelper;
 import com.weltaria.common.net.NetworkUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.Map;
 
 @RunWith(AppTestRunner.class)
 public class UtilsTest {
@@ -88,5 +95,49 @@ public class UtilsTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         assertFalse(NetworkUtil.isNetworkConnected(UserApp.curApp()));
         assertEquals("", NetworkUtil.getNetworkType(UserApp.curApp()));
+    }
+
+    @Test
+    public void devicesWithoutAnAndroidIdDoNotShareOneId() {
+        Settings.Secure.putString(UserApp.curApp().getContentResolver(), Settings.Secure.ANDROID_ID, "");
+        String[] ids = new String[2];
+        for (int i = 0; i < ids.length; i++) {
+            UserAppHelper.g_dbt_devceid = null;
+            SharedPreferencesUtil.getInstance().setString(UserApp.curApp(), "DBT_DEVICEID", "");
+            ids[i] = DeviceInfoUtil.getOrCreateDeviceId(false);
+        }
+        assertFalse(ids[0].isEmpty());
+        assertNotEquals(ids[0], ids[1]);
+    }
+
+    @Test
+    public void thirtyTwoBitDeviceReportsItsAbi() {
+        String[] abis64 = Build.SUPPORTED_64_BIT_ABIS;
+        String[] abis32 = Build.SUPPORTED_32_BIT_ABIS;
+        ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_64_BIT_ABIS", new String[0]);
+        ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_32_BIT_ABIS", new String[]{"armeabi-v7a", "armeabi"});
+        try {
+            assertEquals("armeabi-v7a,armeabi", DeviceInfoUtil.getCpuAbi());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_64_BIT_ABIS", abis64);
+            ReflectionHelpers.setStaticField(Build.class, "SUPPORTED_32_BIT_ABIS", abis32);
+        }
+    }
+
+    @Test
+    public void blankValuesSortAsEqualAndFirst() {
+        Map<String, Object> blank1 = Collections.singletonMap("name", " ");
+        Map<String, Object> blank2 = Collections.singletonMap("name", "");
+        MapComparator comparator = new MapComparator("name", false, true);
+        assertEquals(0, comparator.compare(blank1, blank2));
+        assertEquals(0, comparator.compare(blank2, blank1));
+        assertEquals(-1, comparator.compare(blank1, Collections.singletonMap("name", "b")));
+    }
+
+    @Test
+    public void packageWithoutVersionNameHasAnEmptyVersion() throws Exception {
+        shadowOf(UserApp.curApp().getPackageManager()).getInternalMutablePackageInfo(UserApp.curApp().getPackageName()).versionName = null;
+        ReflectionHelpers.setStaticField(VersionUtils.class, "instance", null);
+        assertEquals("", VersionUtils.getInstance().getFormattedVersion(UserApp.curApp()));
     }
 }

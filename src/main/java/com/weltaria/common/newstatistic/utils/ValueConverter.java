@@ -145,12 +145,12 @@ public class ValueConverter {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
-        String dateTime = Integer.toString(year) + "" + Integer.toString(month) + ""
-                + Integer.toString(day) + "" + Integer.toString(hour) + ""
-                + Integer.toString(minute) + "" + Integer.toString(second);
+        String dateTime = Integer.toString(year) + "-" + Integer.toString(month) + "-"
+                + Integer.toString(day) + " " + Integer.toString(hour) + ":"
+                + Integer.toString(minute) + ":" + Integer.toString(second);
         return DateFormatHelper.parse2(dateTime);
     }
 
@@ -174,13 +174,13 @@ public class ValueConverter {
     }
 
     public static float roundFloat(float floatValue, int decimalPlaces) {
-        BigDecimal bigDecimal = new BigDecimal(floatValue);
+        BigDecimal bigDecimal = new BigDecimal(Float.toString(floatValue));
         bigDecimal = bigDecimal.setScale(decimalPlaces, BigDecimal.ROUND_HALF_UP);
         return bigDecimal.floatValue();
     }
 
     public static double roundDouble(double doubleValue, int decimalPlaces, int round) {
-        BigDecimal bigDecimal = new BigDecimal(doubleValue);
+        BigDecimal bigDecimal = BigDecimal.valueOf(doubleValue);
         bigDecimal = bigDecimal.setScale(decimalPlaces, round);
         return bigDecimal.doubleValue();
     }
@@ -353,16 +353,16 @@ public class ValueConverter {
          * @param date 日期
          * @return 日期时间字符串
          */
-        public static String format2(Date date) {
+        public static synchronized String format2(Date date) {
             if (date == null) return null;
             return DATE_TIME_FORMAT.format(date);
         }
 
-        public static String formatWithPattern(Date date, String pattern) {
+        public static synchronized String formatWithPattern(Date date, String pattern) {
             if (date == null) return null;
             for (int i = 0; i < DATE_FORMATS.length; i++) {
                 String tempPattern = ((SimpleDateFormat) DATE_FORMATS[i]).toPattern();
-                if (tempPattern.equalsIgnoreCase(pattern)) {
+                if (tempPattern.equals(pattern)) {
                     return DATE_FORMATS[i].format(date);
                 }
             }
@@ -376,7 +376,7 @@ public class ValueConverter {
          *                     "2008年01月01日 12:00", "2008-01-01 12:00", "2008-01-01", "2008/01/01", "200801"
          * @return 日期
          */
-        public static Date parse2(String dateTimeText) {
+        public static synchronized Date parse2(String dateTimeText) {
             if (dateTimeText == null) {
                 return null;
             }
@@ -454,12 +454,12 @@ public class ValueConverter {
             throw new RuntimeException(dateTimeText + " 日期格式错误，日期格式应如以下所示: “2008-01-01 12:00:00”，“2008年01月01日 12时00分00秒”，“2008-01-01”，“20080101 12:00”等。");
         }
 
-        public static String formatDate(Date date) {
+        public static synchronized String formatDate(Date date) {
             if (date == null) return null;
             return DATE_FORMAT.format(date);
         }
 
-        public static String formatDefault(Date date) {
+        public static synchronized String formatDefault(Date date) {
             if (date == null) return null;
             return BLANK_FORMAT_D.format(date);
         }
@@ -480,7 +480,7 @@ public class ValueConverter {
         private static final DateFormat YEAR_MONTH_FORMAT = new SimpleDateFormat(YEAR_MONTH_PATTERN);
         private static final DateFormat SLASH_DATE_FORMAT = new SimpleDateFormat(SLASH_DATE_PATTERN);
 
-        public static Date parseDate(String dateOnlyText) {
+        public static synchronized Date parseDate(String dateOnlyText) {
             if (dateOnlyText == null) {
                 return null;
             }
@@ -523,7 +523,7 @@ public class ValueConverter {
             throw new RuntimeException(dateOnlyText + " 日期格式错误：日期格式应为“'yyyy-MM-dd”、“yyyy年MM月dd日”、“yyyy年MM月或“yyyyMMdd，例如“2008-01-01”，“2008年01月01日”，“2008年01月”，“20080101”");
         }
 
-        public static String formatDate(Date date) {
+        public static synchronized String formatDate(Date date) {
             return DATE_FORMAT.format(date);
         }
     }
