@@ -407,8 +407,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     @JavascriptInterface
     public static boolean isWifi() {
-        WifiManager wifiManager = (WifiManager) UserApp.curApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        return wifiManager.isWifiEnabled();
+        return "WIFI".equals(NetworkUtil.getNetworkType(UserApp.curApp()));
     }
 
     @JavascriptInterface
@@ -617,7 +616,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static boolean fileAssetsExists(String fileName) {
         AssetManager am = UserApp.curApp().getAssets();
         try {
-            am.open(fileName);
+            am.open(fileName).close();
             return true;
         } catch (IOException e) {
             return false;
@@ -819,7 +818,12 @@ public class GameActHelper extends BaseActivityHelper {
                     intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(url);
                     intent.setData(content_url);
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (Exception e) {
+                        UserApp.LogD(TAG, "网址打开失败:URL = " + url + "; \n错误原因:\n" );
+                        e.printStackTrace();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -884,11 +888,12 @@ public class GameActHelper extends BaseActivityHelper {
         new Thread("GetClipboardMsgThread") {
             @Override
             public void run() {
-                // The worker prepares a Looper before touching the clipboard service, and loop()
-                // keeps that thread running afterwards.
+                // The worker prepares a Looper before touching the clipboard service; it is quit
+                // once the text is read, so loop() returns and the thread ends.
                 Looper.prepare();
                 String clipboardMsg = GameActHelper.getClipboardMsg(UserApp.curApp().getMainAct());
                 buffer.append(clipboardMsg);
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();
@@ -1261,13 +1266,13 @@ public class GameActHelper extends BaseActivityHelper {
         PackageManager packageManager = ctx.getPackageManager();
         try {
             ApplicationInfo info = packageManager.getApplicationInfo(packageUrl, 0);
-            // The scheme is opened only for an installed, enabled package. Either way the method
-            // returns false.
+            // The scheme is opened only for an installed, enabled package, and then true is
+            // returned.
             if (info.enabled == true) {
                 Uri uri = Uri.parse(scheme);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 ctx.startActivity(intent);
-                return false;
+                return true;
             }
         } catch (PackageManager.NameNotFoundException e) {
             UserApp.LogD(TAG, String.format("通过Scheme打开App失败,包名:%s, scheme url:%s", pkg, scheme));

@@ -407,7 +407,7 @@ public class MainGameAct extends BaseAct {
 			AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 			return true;
-        }else if (isGameManageBackKey) {
+        }else if (isGameManageBackKey && keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         } else
 			return super.onKeyDown(keyCode, event);

@@ -15,6 +15,7 @@ import android.os.Vibrator;
 
 import com.weltaria.AppTestRunner;
 import com.weltaria.common.BaseActivityHelper;
+import com.weltaria.common.UserApp;
 import com.weltaria.common.WebviewAct;
 
 import org.junit.Before;
@@ -118,5 +119,25 @@ public class GameApiTest {
     public void ratingOpensTheGamesStorePage() {
         assertTrue(BaseActivityHelper.showCommentForResult(game));
         assertEquals("market://details?id=com.weltaria.game", shadowOf(game).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void startsAreCountedBesideTheInstalledVersion() {
+        GameActHelper.checkAndSaveFirstInstallVersion(game);
+        GameActHelper.saveStartNum(game);
+        GameActHelper.saveStartNum(game);
+        assertEquals(2, GameActHelper.getStartNum());
+        assertEquals(String.valueOf(GameActHelper.getVersionCode()),
+                UserApp.getSharePrefParamValue(game, GameActHelper.SP_KEY_INSTALL_VERSION_CODE, ""));
+    }
+
+    @Test
+    public void linkThatNoAppOpensIsOnlyLogged() throws InterruptedException {
+        shadowOf(game.getApplication()).checkActivities(true);
+        Thread engine = new Thread(() -> GameActHelper.openUrl("nohandler://page"));
+        engine.start();
+        engine.join();
+        ShadowLooper.idleMainLooper();
+        assertFalse(game.isFinishing());
     }
 }
