@@ -57,10 +57,11 @@ public class PayConfigManager {
     private String readAsset(Context context, String fileName) throws Exception {
         StringBuilder buf = new StringBuilder();
         AssetManager assetMgr = context.getAssets();
-        BufferedReader br = new BufferedReader(new InputStreamReader(assetMgr.open(fileName)));
-        String str;
-        while ((str = br.readLine()) != null) {
-            buf.append(str);
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(assetMgr.open(fileName)))) {
+            String str;
+            while ((str = br.readLine()) != null) {
+                buf.append(str);
+            }
         }
         return buf.toString();
     }

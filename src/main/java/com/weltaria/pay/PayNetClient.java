@@ -11,6 +11,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleySingleton;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.weltaria.common.UserAppEnv;
 import com.weltaria.common.UserAppHelper;
 import com.weltaria.common.utils.AesUtils;
@@ -76,7 +78,9 @@ public class PayNetClient {
         return encodeParams(isEncrypt,bean);
     }
     private static HashMap<String, String> encodeParams(boolean isEncrypt,Object bean){
-        String str = new Gson().toJson(bean);
+        // "&" stays as it is, so the check below sees it, and numbers keep their own text.
+        Gson gson = new GsonBuilder().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
+        String str = gson.toJson(bean);
         log("getParams---str:" + str);
         HashMap<String, String> encodedParams;
         String appKey = "2.1";
@@ -85,7 +89,7 @@ public class PayNetClient {
                 throw new IllegalArgumentException("请求测试不能包含&字符");
             }
             StringBuffer sb = new StringBuffer();
-            Map map = new Gson().fromJson(str,Map.class);
+            Map map = gson.fromJson(str,Map.class);
             for (Object objKey : map.keySet()){
                 sb.append(objKey);
                 sb.append("=");

@@ -181,7 +181,7 @@ public class PaySqliteHelper extends SQLiteOpenHelper {
         String sql = "update PayInfo set " + COLUMNS[1] + " = ?, " + COLUMNS[5] + " = ?, " + COLUMNS[6] + " = ?, " + COLUMNS[8] + " = ? where " + COLUMNS[0] + " = ?";
         LogUtil.log(TAG, String.format(Locale.ENGLISH,"数据库修改本地状态:%s",sql));
         // The key is productName because saveRecord stored the order number in that field.
-        db.execSQL(sql, new Object[]{String.valueOf(order.body), order.status, order.count, String.valueOf(order.userId), String.valueOf(order.productName)});
+        db.execSQL(sql, new Object[]{String.valueOf(order.body), order.status, order.count, order.userId, String.valueOf(order.productName)});
         return true;
     }
 

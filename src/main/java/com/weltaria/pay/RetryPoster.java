@@ -44,7 +44,7 @@ public class RetryPoster {
                     // retry once a minute until the remaining attempts are used up
                     Message message = Message.obtain();
                     message.what = 2748;
-                    message.obj = type;
+                    message.obj = new Object[]{type, callback};
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("bean",(Serializable) bean);
                     bundle.putString("baseUrl",baseUrl);
@@ -73,7 +73,8 @@ public class RetryPoster {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what==2748) {
-                Type type = (Type) msg.obj;
+                Object[] retry = (Object[]) msg.obj;
+                Type type = (Type) retry[0];
                 Bundle bundle = msg.getData();
                 Serializable bean = bundle.getSerializable("bean");
                 String baseUrl = bundle.getString("baseUrl");
@@ -84,7 +85,7 @@ public class RetryPoster {
                     LogUtil.log("","instance is null");
                     return;
                 }
-                instance.postWithRetry(bean, baseUrl, action, type,delayTimes,  null);
+                instance.postWithRetry(bean, baseUrl, action, type,delayTimes, (DBTNetCallback<DBTNetResultBean>) retry[1]);
             }
         }
     }

@@ -5,9 +5,12 @@ import static com.weltaria.AppTestRunner.await;
 import static com.weltaria.AppTestRunner.awaitHook;
 import static com.weltaria.AppTestRunner.engineCall;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.weltaria.AppTestRunner;
+import com.weltaria.common.UserApp;
 import com.weltaria.ad.PayManagerTemplate;
 import com.weltaria.ad.PayManagerTest;
 
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(AppTestRunner.class)
@@ -104,5 +109,66 @@ public class PayTest {
         PayManagerTemplate.newOrderInfoByGameStatic(COINS, "ext");
         assertEquals(ORDER_CREATED.trim(), engineCall(ORDER_CREATED).trim());
         awaitHook("payFailedCallback ,create order failed");
+    }
+
+    @Test
+    public void statusUpdateKeepsAMissingUserIdMissing() {
+        PayOrderInfo order = new PayOrderInfo();
+        order.productName = "T-no-user";
+        order.body = "";
+        order.productId = COINS;
+        order.payChannel = "test";
+        order.userId = null;
+        PaySqliteHelper db = PaySqliteHelper.getInstance(UserApp.curApp());
+        db.saveRecord(order);
+        db.updateStatus(order.productName, PaySqliteHelper.PayStatus.PAYFAIL);
+        assertNull(db.queryByOrderNo(order.productName).get(0).userId);
+    }
+
+    private static DBTNetCallback<DBTNetResultBean> recordInto(List<String> answers) {
+        return new DBTNetCallback<DBTNetResultBean>() {
+            public void onSuccess(DBTNetResultBean bean) {
+                answers.add("success");
+            }
+
+            public void onFailed(String code, String msg) {
+                answers.add("failed " + code);
+            }
+        };
+    }
+
+    @Test
+    public void deliveryReportRetriedLaterStillAnswersItsCaller() {
+        String orderNo = newOrder();
+        List<String> answers = new CopyOnWriteArrayList<>();
+        BACKEND.refuse = true;
+        PayApi.sendPayResult(orderNo, "1", "P-2", "", "", recordInto(answers));
+        await("refused delivery report", () -> BACKEND.requests.stream()
+                .anyMatch(r -> r.startsWith("/PayServer/pay/upSendResultNew.do") && r.contains(orderNo)));
+        BACKEND.refuse = false;
+        await("answer after the retry", () -> {
+            ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+            return !answers.isEmpty();
+        });
+        assertEquals("success", answers.get(0));
+    }
+
+    /** A request with a whole number in it. */
+    static class Counted {
+        String orderNo = "T-counted";
+        int count = 1;
+    }
+
+    @Test
+    public void requestFieldsTravelAsTheyAreOrAreRefused() {
+        List<String> answers = new CopyOnWriteArrayList<>();
+        PayNetClient.post(new Counted(), "http://pay.example", "/PayServer/pay/upSendResultNew.do", DBTNetResultBean.class, recordInto(answers));
+        await("answer to the counted request", () -> !answers.isEmpty());
+        assertTrue(BACKEND.requests.stream().anyMatch(r -> r.contains("orderNo=T-counted, count=1,")));
+
+        DBTPayNewOrderIn order = new DBTPayNewOrderIn();
+        order.setProdName("Coins & Gems");
+        assertThrows(IllegalArgumentException.class, () -> PayNetClient.post(order, "http://pay.example",
+                "/PayServer/pay/newOrder.do", DBTNetResultBean.class, null));
     }
 }
