@@ -45,45 +45,44 @@ public class ShareIconAdapter extends BaseAdapter {
     @SuppressLint("InflateParams")
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        // Icon and label are bound only when a new view is inflated. A recycled convertView is
-        // returned as it is, so it keeps its earlier platform.
+        // A new view is inflated only when none is recycled; icon and label are bound either way.
         if (view == null) {
             //使用自定义的dbt_share_item作为Layout
             view = LayoutInflater.from(context).inflate(R.layout.dbt_share_item, null);
-            //获得组件，实例化组件
-            ImageView iv = view.findViewById(R.id.share_icon_iamge);
-            TextView tv = view.findViewById(R.id.share_icon_name_text);
-            
-            // A missing "plat" entry gives null, and switching on a null enum throws
-            // NullPointerException. Unknown values leave the default layout content.
-            switch ((DBTShare.C2DXPlatType) items.get(position).get("plat")) {
-                case C2DXPlatTypeQQ:
-                    iv.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.dbt_share_qq));
-                    tv.setText(context.getResources().getString(R.string.dbt_share_qq));
-                    break;
-                case C2DXPlatTypeWeChat:
-                    iv.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.dbt_share_wechat));
-                    tv.setText(context.getResources().getString(R.string.dbt_share_wechat));
-                    break;
-                case C2DXPlatTypeSinaWeibo:
-                    iv.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.dbt_share_weibo));
-                    tv.setText(context.getResources().getString(R.string.dbt_share_sina));
-                    break;
-                case C2DXPlatTypeFacebook:
-                    iv.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.dbt_share_facebook));
-                    tv.setText(context.getResources().getString(R.string.dbt_share_facebook));
-                    break;
-                case C2DXPlatTypeLine:
-                    iv.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.dbt_share_line));
-                    tv.setText(context.getResources().getString(R.string.dbt_share_line));
-                    break;
-                case C2DXPlatTypeTwitter:
-                    iv.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.dbt_share_twitter));
-                    tv.setText(context.getResources().getString(R.string.dbt_share_twitter));
-                    break;
-                default:
-                    UserApp.LogD("Unknown Share");
-            }
+        }
+        //获得组件，实例化组件
+        ImageView iv = view.findViewById(R.id.share_icon_iamge);
+        TextView tv = view.findViewById(R.id.share_icon_name_text);
+        
+        // A missing "plat" entry gives null, and switching on a null enum throws
+        // NullPointerException. Unknown values leave the default layout content.
+        switch ((DBTShare.C2DXPlatType) items.get(position).get("plat")) {
+            case C2DXPlatTypeQQ:
+                iv.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.dbt_share_qq));
+                tv.setText(context.getResources().getString(R.string.dbt_share_qq));
+                break;
+            case C2DXPlatTypeWeChat:
+                iv.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.dbt_share_wechat));
+                tv.setText(context.getResources().getString(R.string.dbt_share_wechat));
+                break;
+            case C2DXPlatTypeSinaWeibo:
+                iv.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.dbt_share_weibo));
+                tv.setText(context.getResources().getString(R.string.dbt_share_sina));
+                break;
+            case C2DXPlatTypeFacebook:
+                iv.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.dbt_share_facebook));
+                tv.setText(context.getResources().getString(R.string.dbt_share_facebook));
+                break;
+            case C2DXPlatTypeLine:
+                iv.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.dbt_share_line));
+                tv.setText(context.getResources().getString(R.string.dbt_share_line));
+                break;
+            case C2DXPlatTypeTwitter:
+                iv.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.dbt_share_twitter));
+                tv.setText(context.getResources().getString(R.string.dbt_share_twitter));
+                break;
+            default:
+                UserApp.LogD("Unknown Share");
         }
         return view;
     }

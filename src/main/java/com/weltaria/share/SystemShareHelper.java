@@ -186,10 +186,9 @@ public class SystemShareHelper {
     }
 
     /**
-     * Replaces each %s from left to right with params[index], formatting one segment at a time.
-     * Example: "a%sb%s" with ["x"] gives "axb%s", because placeholders beyond the number of params
-     * are left as is. Each segment goes through String.format, so any other % sequence in it is
-     * also treated as a format directive.
+     * Replaces each %s from left to right with params[index], one segment at a time. Example:
+     * "a%sb%s" with ["x"] gives "axb%s", because placeholders beyond the number of params are
+     * left as is. Any other % in the text stays as it is.
      */
     private String getResultAfterReplace(String str,String[] params,int index){
         String result = str;
@@ -197,7 +196,7 @@ public class SystemShareHelper {
             int endIndex = result.indexOf("%s")+2;
             String firstStr = result.substring(0,endIndex);
             String secondStr = result.substring(endIndex);
-            result = String.format(firstStr,params[index]);
+            result = firstStr.substring(0, endIndex - 2) + params[index];
             result = result+getResultAfterReplace(secondStr,params,++index);
             return result;
         }else{

@@ -4,6 +4,8 @@ import static com.weltaria.AppTestRunner.BACKEND;
 import static com.weltaria.AppTestRunner.await;
 import static com.weltaria.AppTestRunner.engineCall;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +15,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.weltaria.AppTestRunner;
 import com.weltaria.common.UserApp;
@@ -44,16 +48,24 @@ public class ShareTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
+    private void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(game.getPackageManager()).installPackage(app);
+    }
+
+    private static GridView platformsIn(PopupWindow popup) {
+        return popup.getContentView().findViewById(R.id.share_portrait_image_button_gridview);
+    }
+
     @Test
     public void popupOffersInstalledPlatformAndOpensItAfterConfirm() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(game.getPackageManager()).installPackage(wechat);
+        install("com.tencent.mm");
 
         GameActHelper.shareApp("come and play");
         ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(UserApp.curApp()).getLatestPopupWindow();
-        GridView platforms = popup.getContentView().findViewById(R.id.share_portrait_image_button_gridview);
+        GridView platforms = platformsIn(popup);
         assertEquals(1, platforms.getAdapter().getCount());
 
         platforms.performItemClick(null, 0, 0);
@@ -88,5 +100,27 @@ public class ShareTest {
                 .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("com.tencent.mm", "Share")));
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowLog.getLogsForTag("DBT-EventReporter").stream().anyMatch(l -> l.msg.contains("component=com.tencent.mm")));
+    }
+
+    @Test
+    public void recycledPlatformRowShowsItsOwnPlatform() {
+        install("com.tencent.mm");
+        install("com.tencent.mobileqq");
+        GameActHelper.shareApp("come and play");
+        ShadowLooper.idleMainLooper();
+        GridView platforms = platformsIn(shadowOf(UserApp.curApp()).getLatestPopupWindow());
+        View first = platforms.getAdapter().getView(0, null, platforms);
+        CharSequence firstLabel = ((TextView) first.findViewById(R.id.share_icon_name_text)).getText();
+        View second = platforms.getAdapter().getView(1, first, platforms);
+        assertNotEquals(firstLabel, ((TextView) second.findViewById(R.id.share_icon_name_text)).getText());
+    }
+
+    @Test
+    public void managerCallThrowsTheTargetsOwnException() {
+        Runnable failing = () -> {
+            throw new IllegalStateException("not ready");
+        };
+        Runnable proxy = (Runnable) new ReflectProxyHandler(failing).newProxy(Runnable.class);
+        assertThrows(IllegalStateException.class, proxy::run);
     }
 }
