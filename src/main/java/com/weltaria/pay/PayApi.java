@@ -33,13 +33,10 @@ public class PayApi {
         bean.setAppVer(UserAppHelper.getVersionName(UserAppHelper.curApp()));
         bean.setPkg(UserAppHelper.curApp().getPackageName());
         bean.setChnl(UserAppHelper.getAppChannel());
-        String model = UserAppHelper.getMode();
-        bean.setModel(model);
+        bean.setModel(UserAppHelper.getMode());
         bean.setOsVer(String.valueOf(Build.VERSION.SDK_INT));
         bean.setDeviceId(UserAppHelper.getDeviceId(false));
-        Activity act = (Activity) context;
-        String userId = loadUserInfo(act).userId;
-        bean.setUserId(userId);
+        bean.setUserId(loadUserInfo((Activity) context).userId);
         bean.setLang(UserAppHelper.getOsLanguage(UserAppHelper.curApp()));
 
         bean.setProdId(prodId);
@@ -81,8 +78,7 @@ public class PayApi {
         bean.setOrderNo(orderNo);
         bean.setStatus(status);
         bean.setPlatOrderNo(platOrderNo);
-        long time = new Date().getTime();
-        bean.setFinishDate(EMPTY + time);
+        bean.setFinishDate(EMPTY + new Date().getTime());
         bean.setResMsg(resMsg);
         bean.setReceipt(receipt);
         Type type = new TypeToken<DBTNetResultBean>() {
@@ -106,8 +102,7 @@ public class PayApi {
         }
         bean.setOrderNo(orderNo);
         bean.setPayStatus(payStatus);
-        long time = new Date().getTime();
-        bean.setPayDate(EMPTY + time);
+        bean.setPayDate(EMPTY + new Date().getTime());
         bean.setPlatOrderNo(platOrderNo);
         bean.setResMsg(resMsg);
         bean.setReceipt(receipt);
@@ -135,9 +130,7 @@ public class PayApi {
         bean.setPkg(UserAppHelper.curApp().getPackageName());
         bean.setAppVer(UserAppHelper.getVersionName(UserAppHelper.curApp()));
         bean.setDeviceId(UserAppHelper.getDeviceId(false));
-        Activity act = (Activity) context;
-        String userId = loadUserInfo(act).userId;
-        bean.setUserId(userId);
+        bean.setUserId(loadUserInfo((Activity) context).userId);
         Type type = new TypeToken<DBTPayQryFixOrderOut>() {
         }.getType();
         PayNetClient.post(bean,baseUrl,"/PayServer/pay/qryFixOrder.do",type,callback);
@@ -164,9 +157,8 @@ public class PayApi {
         String lastUserInfo = SharedPreferencesUtil.getInstance().getString(act,"login_user_info","");
         if(!lastUserInfo.equals("")) {
             try {
-                String  sb  = AesUtils.decrypt(lastUserInfo, "", "0000000000000000");
-                Gson gson = new Gson();
-                info = gson.fromJson(sb, UserInfo.class);
+                String json = AesUtils.decrypt(lastUserInfo, "", "0000000000000000");
+                info = new Gson().fromJson(json, UserInfo.class);
             } catch (Exception e) {
                 info = createTouristUser(act);
             }
@@ -190,9 +182,7 @@ public class PayApi {
     static private void saveUserInfo(Activity act,UserInfo info){
         String encodeStr = "";
         if(info !=null) {
-            Gson gson = new Gson();
-            String userInfo = gson.toJson(info);
-            encodeStr = userInfo;
+            encodeStr = new Gson().toJson(info);
         }
         encodeStr = AesUtils.encrypt(encodeStr, "", "0000000000000000");
         SharedPreferencesUtil.getInstance().setString(act,"login_user_info",encodeStr);

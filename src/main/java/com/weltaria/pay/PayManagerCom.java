@@ -53,12 +53,10 @@ public class PayManagerCom {
         // 获取Sdk的支付管理
         Class<?> clazz = null;
         Method method = null;
-        PayManagerCom mPayManagerCom = null;
         try {
             clazz = Class.forName("com.weltaria.ad.PayManager");
             method = clazz.getMethod("getInstance");
-            mPayManagerCom = (PayManagerCom)method.invoke(null);
-            return mPayManagerCom;
+            return (PayManagerCom)method.invoke(null);
         } catch (Exception e) {
             // 没有正式支付实现，继续尝试测试实现
         }
@@ -66,8 +64,7 @@ public class PayManagerCom {
         try {
             clazz = Class.forName("com.weltaria.ad.PayManagerTest");
             method = clazz.getMethod("getInstance");
-            mPayManagerCom = (PayManagerCom)method.invoke(null);
-            return mPayManagerCom;
+            return (PayManagerCom)method.invoke(null);
         } catch (Exception e) {
             // 没有测试实现，使用默认实现
         }
@@ -132,7 +129,7 @@ public class PayManagerCom {
         LogUtil.log(TAG, "initInStartAct");
     }
 
-    public void launcherOnCreate(Intent activity) {
+    public void launcherOnCreate(Intent intent) {
         // 类似onCreate
         LogUtil.log(TAG, "launcherOnCreate");
     }
@@ -142,7 +139,7 @@ public class PayManagerCom {
         LogUtil.log(TAG, "initAfterPrivacy");
     }
 
-    public void initInApplication(Application activity) {
+    public void initInApplication(Application application) {
         // 类似onCreate
         LogUtil.log(TAG, "initInApplication");
     }
@@ -377,9 +374,8 @@ public class PayManagerCom {
      * 获取货币信息
      */
     public String getCurrency() {
-        String currency = "CNY";
         LogUtil.log(TAG, "getCurrency");
-        return currency;
+        return "CNY";
     }
 
     /**
@@ -470,7 +466,7 @@ public class PayManagerCom {
      * @param orderID
      */
     protected void trackPlatPayResultToServer(String orderID){
-        LogUtil.log("DBT-PayManagerCom","trackPlatPayResultToServer---orderID:" + orderID);
+        LogUtil.log(TAG,"trackPlatPayResultToServer---orderID:" + orderID);
         List<PayOrderInfo> list = PaySqliteHelper.getInstance(mContext).queryByOrderNo(orderID);
         if(list.size() > 0){
             PayOrderInfo payOrderInfo = list.get(0);
@@ -528,7 +524,7 @@ public class PayManagerCom {
      * @param orderID
      */
     protected void trackPayResultToServer(String orderID){
-        LogUtil.log("DBT-PayManagerCom","trackPayResultToServer---orderID:" + orderID);
+        LogUtil.log(TAG,"trackPayResultToServer---orderID:" + orderID);
 
         // 向服务器发送订单状态
         List<PayOrderInfo> list = PaySqliteHelper.getInstance(mContext).queryByOrderNo(orderID);
@@ -694,16 +690,16 @@ public class PayManagerCom {
      * 从服务器获取本地订单支付状态，只返回平台已支付成功的订单。
      * @param orderID 以逗号分隔的订单号
      */
-    public void queryOrdersServerStatus(final String orderID, final ResultCallback<List<Map<String, String>>> resultCallback){
-        LogUtil.log("queryOrdersServerStatus---orderIDs:" + orderID);
+    public void queryOrdersServerStatus(final String orderIDs, final ResultCallback<List<Map<String, String>>> resultCallback){
+        LogUtil.log("queryOrdersServerStatus---orderIDs:" + orderIDs);
         // 处理订单查询请求
-        if(TextUtils.isEmpty(orderID)){
+        if(TextUtils.isEmpty(orderIDs)){
             resultCallback.result(new ArrayList<Map<String, String>>());
         } else {
-            PayApi.queryPayStatus(orderID, new DBTNetCallback<DBTPayQryStatusOut>() {
+            PayApi.queryPayStatus(orderIDs, new DBTNetCallback<DBTPayQryStatusOut>() {
                 @Override
                 public void onSuccess(DBTPayQryStatusOut dbtPayQryStatusOut) {
-                    LogUtil.log("DBT-PayManagerCom", "queryOrdersServerStatus---onSuccess");
+                    LogUtil.log(TAG, "queryOrdersServerStatus---onSuccess");
                     // 1.成功,取出下面的结果部分进行回调
                     List<Map<String, String>> orderInfo = new ArrayList<>();
                     ArrayList<DBTPayQryStatus> listPayQryOrder
@@ -997,8 +993,7 @@ public class PayManagerCom {
 
     public String getProductName(String productID) {
         LogUtil.log(TAG, "getProductName---productID:" + productID);
-        String productName = "";
-        return productName;
+        return "";
     }
 
     public static String getPlatKeyStatic() {
@@ -1008,8 +1003,7 @@ public class PayManagerCom {
 
     public String getPlatKey() {
         LogUtil.log(TAG, "getPlatKey");
-        String key = "";
-        return key;
+        return "";
     }
 
     // 是否显示价格超过30的计费点
@@ -1069,14 +1063,14 @@ public class PayManagerCom {
         LogUtil.log(TAG, "isLimitPay");
         if (BaseActivityHelper.getCertificationInfo() == 1) {
             CertificationManager certificationManager
-                    = (CertificationManager)DBTClient.getManager(CertificationManager.class);
+                    = DBTClient.getManager(CertificationManager.class);
             certificationManager.showLimitPayDialog(mContext);
             return true;
         }
         if (BaseActivityHelper.getCertificationInfo() == -1
                 || BaseActivityHelper.getCertificationInfo() == 0){
             CertificationManager certificationManager
-                    = (CertificationManager)DBTClient.getManager(CertificationManager.class);
+                    = DBTClient.getManager(CertificationManager.class);
             certificationManager.startCheckFromPayLimit(mContext);
             return true;
         }
@@ -1106,8 +1100,7 @@ public class PayManagerCom {
 
     public int getMarketType(){
         LogUtil.log(TAG, "getMarketType");
-        int type = 0;
-        return type;
+        return 0;
     }
 
     public static String getPayVarStatic(){
@@ -1165,8 +1158,7 @@ public class PayManagerCom {
 
     public String getProductInfo(String sku) {
         LogUtil.log(TAG, "getProductInfo---sku:" + sku);
-        String info = "";
-        return info;
+        return "";
     }
 
     /**

@@ -30,10 +30,9 @@ public class PayNetClient {
     private static final int timeoutMs = 10000;
 
 
-    private static HashMap<String, String> buildEncodedParams(String data, String appName, String key) {
+    private static HashMap<String, String> buildEncodedParams(String data, String payVersion, String versionKey) {
         HashMap<String, String> encodedDataParam = new HashMap<>();
-        encodedDataParam.put(key, appName);
-        encodedDataParam.put(key, appName);
+        encodedDataParam.put(versionKey, payVersion);
         String result = (String) UserAppEnv.getAppEnv().jniCall("3",data);
         encodedDataParam.put("ENCODE_DATA", ValueUtil.encode(result));
         log(encodedDataParam.toString());
@@ -64,14 +63,10 @@ public class PayNetClient {
     private static <T extends DBTNetResultBean> ParamsStringRequest buildRequest(Object bean,String baseUrl,String action,int method, final Type type, final DBTNetCallback<T> callback) {
         String url = joinUrl(baseUrl,action);
         HashMap<String, String> params = paramsOf(bean);
-        ParamsStringRequest stringRequest = new ParamsStringRequest(method, url, params, successListener(type,callback), errorListener(callback));
-
-        return stringRequest;
-
+        return new ParamsStringRequest(method, url, params, successListener(type,callback), errorListener(callback));
     }
     private static String joinUrl(String baseUrl,String action){
-        String url = baseUrl + action;
-        return url;
+        return baseUrl + action;
     }
     private static HashMap<String,String> paramsOf(Object bean){
         boolean isEncrypt = true;
@@ -82,8 +77,7 @@ public class PayNetClient {
         Gson gson = new GsonBuilder().disableHtmlEscaping().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create();
         String str = gson.toJson(bean);
         log("getParams---str:" + str);
-        HashMap<String, String> encodedParams;
-        String appKey = "2.1";
+        String payVersion = "2.1";
         if (isEncrypt) {
             if(str.contains("&")){
                 throw new IllegalArgumentException("请求测试不能包含&字符");
@@ -103,9 +97,8 @@ public class PayNetClient {
             }
 
         }
-        log(EMPTY + str);
-        encodedParams = buildEncodedParams(str, appKey, "pver");
-        return encodedParams;
+        log(str);
+        return buildEncodedParams(str, payVersion, "pver");
     }
 
     private static <T extends DBTNetResultBean> Response.ErrorListener errorListener(final DBTNetCallback<T> callback){
@@ -144,12 +137,11 @@ public class PayNetClient {
             }
         };
     }
-    private static void enqueue(StringRequest request1){
-        RequestQueue requestQueue = getRequestQueue2();
-        requestQueue.add(request1);
+    private static void enqueue(StringRequest request){
+        getRequestQueue().add(request);
     }
 
-    private static RequestQueue getRequestQueue2() {
+    private static RequestQueue getRequestQueue() {
         return VolleySingleton.getInstance(UserAppHelper.curApp()).getRequestQueue();
     }
     private static void log(String msg) {

@@ -138,8 +138,8 @@ public class PaySqliteHelper extends SQLiteOpenHelper {
     public boolean updateStatus(String orderNum, PayStatus payStatus){
         return updateStatus(orderNum,payStatus,"","");
     }
-    public boolean updateStatus(String orderNum, PayStatus payStatus,String userId){
-        return updateStatus(orderNum,payStatus,userId,"");
+    public boolean updateStatus(String orderNum, PayStatus payStatus,String statusMsg){
+        return updateStatus(orderNum,payStatus,statusMsg,"");
     }
 
     /**更新支付记录状态
@@ -147,7 +147,7 @@ public class PaySqliteHelper extends SQLiteOpenHelper {
      * PAYSUCCESS：服务端状态置为1
      * PAYOVER：客户端状态置为1
      * */
-    public synchronized boolean updateStatus(String orderNum, PayStatus payStatus, String userId,String orderTime){
+    public synchronized boolean updateStatus(String orderNum, PayStatus payStatus, String statusMsg,String pltOrderNum){
         // Reads through the singleton, so getInstance must have run first.
         List<PayOrderInfo> infos = queryByOrderNo(orderNum);
         if(infos.size() == 0){
@@ -168,14 +168,14 @@ public class PaySqliteHelper extends SQLiteOpenHelper {
             order.status = 1;//客户端支付成功
             LogUtil.log(TAG, String.format(Locale.ENGLISH,"游戏回调获取道具成功，支付过程结束"));
         }
-        // The platform order number is filled from orderTime only while it is empty, so an
-        // existing value is never overwritten.
-        if ((order.body == null || order.body.length() == 0) && orderTime != null && orderTime.length() > 0) {
-            order.body = orderTime;
+        // The platform order number is filled only while it is empty, so an existing value is
+        // never overwritten.
+        if ((order.body == null || order.body.length() == 0) && pltOrderNum != null && pltOrderNum.length() > 0) {
+            order.body = pltOrderNum;
         }
-        // An empty userId keeps the stored value, so the three-argument overload never clears it.
-        if (userId != null && userId.length() > 0) {
-            order.userId = userId;
+        // An empty statusMsg keeps the stored value, so the three-argument overload never clears it.
+        if (statusMsg != null && statusMsg.length() > 0) {
+            order.userId = statusMsg;
         }
         SQLiteDatabase db = instance.getWritableDatabase();
         String sql = "update PayInfo set " + COLUMNS[1] + " = ?, " + COLUMNS[5] + " = ?, " + COLUMNS[6] + " = ?, " + COLUMNS[8] + " = ? where " + COLUMNS[0] + " = ?";
