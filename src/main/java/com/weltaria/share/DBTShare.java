@@ -123,7 +123,7 @@ public class DBTShare implements View.OnClickListener, View.OnKeyListener, Adapt
      */
     public void init(Context ctx) {
         context = ctx;
-        handler = new ShareHandler(DBTShare.this);
+        handler = new ShareHandler(this);
         handler.sendEmptyMessage(0);
 
     }
@@ -157,21 +157,18 @@ public class DBTShare implements View.OnClickListener, View.OnKeyListener, Adapt
         popupWindow.setBackgroundDrawable(new ColorDrawable(0X00000000));
         popupWindow.showAtLocation(shareView, Gravity.BOTTOM, 0, 0);
 
-        contentText = (TextView) shareView
-                .findViewById(R.id.share_portrait_content_text);
+        contentText = shareView.findViewById(R.id.share_portrait_content_text);
         contentText.setText(content);
 
-        GridView plaformBt = (GridView) shareView
-                .findViewById(R.id.share_portrait_image_button_gridview);
-        Button copyBt = (Button) shareView
-                .findViewById(R.id.share_portrait_copy_button);
+        GridView platformGrid = shareView.findViewById(R.id.share_portrait_image_button_gridview);
+        Button copyBt = shareView.findViewById(R.id.share_portrait_copy_button);
 
         shareView.setOnKeyListener(this);
 
         adapter = new ShareIconAdapter(context, getInstalledPlatforms());
-        plaformBt.setAdapter(adapter);
+        platformGrid.setAdapter(adapter);
         copyBt.setOnClickListener(this);
-        plaformBt.setOnItemClickListener(this);
+        platformGrid.setOnItemClickListener(this);
 
         // Dims the host window while the popup is open. The dismiss listener below restores alpha
         // to 1, so every path that closes the popup also undoes the dimming.
@@ -294,10 +291,10 @@ public class DBTShare implements View.OnClickListener, View.OnKeyListener, Adapt
             return false;
         }
 
-        int rotant = activity.getWindowManager().getDefaultDisplay()
+        int rotation = activity.getWindowManager().getDefaultDisplay()
                 .getRotation();
 
-        switch (rotant) {
+        switch (rotation) {
             case Surface.ROTATION_0:
                 return false;
             case Surface.ROTATION_180:
@@ -328,9 +325,9 @@ public class DBTShare implements View.OnClickListener, View.OnKeyListener, Adapt
         dismiss();
 
         View dialogView = ((Activity)context).getLayoutInflater().inflate(R.layout.dbt_share_openapp, null);
-        TextView tvContent = (TextView) dialogView.findViewById(R.id.tv_content);
-        TextView tvSure = (TextView) dialogView.findViewById(R.id.tv_sure);
-        TextView tvCancle = (TextView) dialogView.findViewById(R.id.tv_cancle);
+        TextView tvContent = dialogView.findViewById(R.id.tv_content);
+        TextView tvSure = dialogView.findViewById(R.id.tv_sure);
+        TextView tvCancel = dialogView.findViewById(R.id.tv_cancle);
 
         final Dialog dialog = new Dialog(context, R.style.dbtshareDialog);
         tvContent.setText(contentText.getText().toString());
@@ -347,7 +344,7 @@ public class DBTShare implements View.OnClickListener, View.OnKeyListener, Adapt
                 callback.onPlatformSelected(platType.ordinal());
             }
         });
-        tvCancle.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -392,14 +389,14 @@ public class DBTShare implements View.OnClickListener, View.OnKeyListener, Adapt
 
         @Override
         public void handleMessage(Message msg) {
-            DBTShare tool = shareRef.get();
-            if (tool == null) {
+            DBTShare share = shareRef.get();
+            if (share == null) {
                 return;
             }
             switch (msg.what) {
                 // Only what == 1 is handled. The message with what 0 sent by init() is ignored.
                 case 1:
-                    tool.showPopup(ValueUtil.getString(msg.obj));
+                    share.showPopup(ValueUtil.getString(msg.obj));
                     break;
             }
 
@@ -488,10 +485,7 @@ public class DBTShare implements View.OnClickListener, View.OnKeyListener, Adapt
             map.put(PLAT_PK_KEY, LINE_LITE_PACKAGE);
             list.add(map);
         }
-        if (list.size() > 0) {
-            return true;
-        }
-        return false;
+        return list.size() > 0;
     }
 
     private void copyToClipboard(Context context, String content) {
@@ -505,12 +499,12 @@ public class DBTShare implements View.OnClickListener, View.OnKeyListener, Adapt
             // Below Honeycomb only the deprecated text ClipboardManager is available; later
             // versions use ClipData.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-                ClipboardManager v = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
-                v.setText(content);
+                ClipboardManager clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText(content);
             } else {
-                android.content.ClipboardManager v = (android.content.ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
+                android.content.ClipboardManager clipboard = (android.content.ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData cd = ClipData.newPlainText("copytxt", content);
-                v.setPrimaryClip(cd);
+                clipboard.setPrimaryClip(cd);
             }
 
             UserApp.showToast(context.getResources().getString(R.string.copy_success));

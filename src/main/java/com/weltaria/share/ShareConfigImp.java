@@ -1,6 +1,7 @@
 package com.weltaria.share;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.LocaleList;
@@ -43,25 +44,25 @@ public class ShareConfigImp implements ShareConfig {
     }
 
     @Override
-    public String getShareUrl(String denfaut) {
+    public String getShareUrl(String defaultValue) {
         // Returns the given fallback until initConfig has once stored a successful response. Later
         // calls read the cached preferences, not the network.
-        return UserApp.curApp().getSharedPreferences("COMMON_SHARE_SPCONFIG", 0).getString("shareUrl",denfaut);
+        return UserApp.curApp().getSharedPreferences("COMMON_SHARE_SPCONFIG", Context.MODE_PRIVATE).getString("shareUrl",defaultValue);
     }
 
     @Override
-    public String getGameDesc(String denfaut) {
-        return UserApp.curApp().getSharedPreferences("COMMON_SHARE_SPCONFIG", 0).getString("gameDesc",denfaut);
+    public String getGameDesc(String defaultValue) {
+        return UserApp.curApp().getSharedPreferences("COMMON_SHARE_SPCONFIG", Context.MODE_PRIVATE).getString("gameDesc",defaultValue);
     }
 
     @Override
-    public String getFriendRoomUrl(String denfaut) {
-        return UserApp.curApp().getSharedPreferences("COMMON_SHARE_SPCONFIG", 0).getString("friendRoomUrl",denfaut);
+    public String getFriendRoomUrl(String defaultValue) {
+        return UserApp.curApp().getSharedPreferences("COMMON_SHARE_SPCONFIG", Context.MODE_PRIVATE).getString("friendRoomUrl",defaultValue);
     }
 
     @Override
-    public String getFriendRoomDesc(String denfaut) {
-        return UserApp.curApp().getSharedPreferences("COMMON_SHARE_SPCONFIG", 0).getString("friendRoomDesc",denfaut);
+    public String getFriendRoomDesc(String defaultValue) {
+        return UserApp.curApp().getSharedPreferences("COMMON_SHARE_SPCONFIG", Context.MODE_PRIVATE).getString("friendRoomDesc",defaultValue);
     }
 
     @Override
@@ -105,7 +106,7 @@ public class ShareConfigImp implements ShareConfig {
                         String gameDesc = config.get("gameDesc");
                         String friendRoomUrl = config.get("friendRoomUrl");
                         String friendRoomDesc = config.get("friendRoomDesc");
-                        SharedPreferences spc = UserApp.curApp().getSharedPreferences("COMMON_SHARE_SPCONFIG",0);
+                        SharedPreferences spc = UserApp.curApp().getSharedPreferences("COMMON_SHARE_SPCONFIG", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = spc.edit();
                         // A key missing from the response is stored as null, which on Android
                         // removes the key from preferences. The getter then falls back to its
@@ -154,8 +155,6 @@ public class ShareConfigImp implements ShareConfig {
             return "it";
         } else if (Locale.GERMAN.getLanguage().equals(curLanguage) ||
                 Locale.GERMANY.getLanguage().equals(curLanguage)) {
-            return "de";
-        } else if (Locale.GERMAN.getLanguage().equals(curLanguage)) {
             return "de";
         } else if (Locale.KOREAN.getLanguage().equals(curLanguage) ||
                 Locale.KOREA.getLanguage().equals(curLanguage)) {

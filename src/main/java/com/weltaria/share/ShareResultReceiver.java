@@ -24,12 +24,12 @@ class ShareResultReceiver extends BroadcastReceiver {
         context.unregisterReceiver(this);
         ComponentName componentName = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
         // Fails with NullPointerException if the intent has no EXTRA_CHOSEN_COMPONENT.
-        String strChosenPkgName = componentName.getPackageName();
-        UserApp.LogD(TAG, "share component:" + strChosenPkgName);
+        String chosenPkgName = componentName.getPackageName();
+        UserApp.LogD(TAG, "share component:" + chosenPkgName);
 
-        HashMap<String, Object> shareEventParas = new HashMap<>();
-        shareEventParas.put("type", "system");
-        shareEventParas.put("component", strChosenPkgName);
-        BaseActivityHelper.onNewEvent("share", shareEventParas);
+        HashMap<String, Object> shareEventParams = new HashMap<>();
+        shareEventParams.put("type", "system");
+        shareEventParams.put("component", chosenPkgName);
+        BaseActivityHelper.onNewEvent("share", shareEventParams);
     }
 }

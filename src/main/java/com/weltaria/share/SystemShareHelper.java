@@ -34,17 +34,17 @@ public class SystemShareHelper {
         return instance;
     }
 
-    private ShareConfig dbtShare = null;
+    private ShareConfig shareConfig = null;
 
     private WeakReference<Context> weakReference;
 
     public SystemShareHelper init() {
-        if (dbtShare == null) {
+        if (shareConfig == null) {
 
-            dbtShare = (ShareConfig)
+            shareConfig = (ShareConfig)
                     new ReflectProxyHandler(
                             ShareConfigImp.getInstance()).newProxy(ShareConfig.class);
-            dbtShare.initConfig();
+            shareConfig.initConfig();
         }
         return instance;
     }
@@ -59,9 +59,9 @@ public class SystemShareHelper {
             context = UserApp.curApp();
         }
         weakReference = new WeakReference<Context>(context);
-        String titleText = dbtShare.getGameDesc(title);
-        String contentText = dbtShare.getGameDesc(desc);
-        String url = dbtShare.getShareUrl(shareUrl);
+        String titleText = shareConfig.getGameDesc(title);
+        String contentText = shareConfig.getGameDesc(desc);
+        String url = shareConfig.getShareUrl(shareUrl);
 
         titleText =  getResultAfterReplace(titleText,params);
         contentText =  getResultAfterReplace(contentText,params);
@@ -84,9 +84,9 @@ public class SystemShareHelper {
             context = UserApp.curApp();
         }
         weakReference = new WeakReference<Context>(context);
-        String titleText = dbtShare.getGameDesc(title);
-        String contentText = dbtShare.getGameDesc(desc);
-        String url = dbtShare.getShareUrl(shareUrl);
+        String titleText = shareConfig.getGameDesc(title);
+        String contentText = shareConfig.getGameDesc(desc);
+        String url = shareConfig.getShareUrl(shareUrl);
 
         titleText =  getResultAfterReplace(titleText,params);
         contentText =  getResultAfterReplace(contentText,params);
@@ -110,10 +110,10 @@ public class SystemShareHelper {
         }
         weakReference = new WeakReference<Context>(context);
 
-        String titleText = dbtShare.getFriendRoomDesc(titleKey);
-        String contentText = dbtShare.getFriendRoomDesc(contentKey);
+        String titleText = shareConfig.getFriendRoomDesc(titleKey);
+        String contentText = shareConfig.getFriendRoomDesc(contentKey);
 
-        String url = dbtShare.getFriendRoomUrl(roomurlKey);
+        String url = shareConfig.getFriendRoomUrl(roomurlKey);
 
         // Only the last param is used for the room URL, and it must contain "{". Otherwise indexOf
         // returns -1 and substring throws. Example: for "id=7{\"r\":1}", "id=7" is kept as is and
@@ -145,10 +145,10 @@ public class SystemShareHelper {
         }
         weakReference = new WeakReference<Context>(context);
 
-        String titleText = dbtShare.getFriendRoomDesc(titleKey);
-        String contentText = dbtShare.getFriendRoomDesc(contentKey);
+        String titleText = shareConfig.getFriendRoomDesc(titleKey);
+        String contentText = shareConfig.getFriendRoomDesc(contentKey);
 
-        String url = dbtShare.getFriendRoomUrl(roomurlKey);
+        String url = shareConfig.getFriendRoomUrl(roomurlKey);
 
         titleText =  getResultAfterReplace(titleText,params);
         contentText =  getResultAfterReplace(contentText,params);
@@ -170,10 +170,10 @@ public class SystemShareHelper {
             /**
              * 注册分享结果的广播接收器
              */
-            ShareResultReceiver oneReceiver = new ShareResultReceiver();
+            ShareResultReceiver receiver = new ShareResultReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(action);
-            context.registerReceiver(oneReceiver, filter);
+            context.registerReceiver(receiver, filter);
             pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return pi;
