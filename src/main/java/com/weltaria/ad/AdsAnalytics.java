@@ -38,10 +38,10 @@ public class AdsAnalytics {
 			return;
 		}
 		
-		AllEventAdsAnslytice(activity, type, EVENT_TYPE_ALL,gameIds);
+		allEventAdsAnalytics(activity, type, EVENT_TYPE_ALL,gameIds);
 		// Load-attempt, success and show counts go to both schemes; the no-network and
 		// no-permission counts go only to the legacy one.
-		AllNewEventAdsAnslytice(activity, type, EVENT_TYPE_ALL,gameIds);
+		allNewEventAdsAnalytics(activity, type, EVENT_TYPE_ALL,gameIds);
 	}
 	
 	/**
@@ -55,8 +55,8 @@ public class AdsAnalytics {
 			return;
 		}
 		
-		AllEventAdsAnslytice(activity, type, EVENT_TYPE_SELECT,gameIds);
-		AllNewEventAdsAnslytice(activity, type, EVENT_TYPE_SELECT,gameIds);
+		allEventAdsAnalytics(activity, type, EVENT_TYPE_SELECT,gameIds);
+		allNewEventAdsAnalytics(activity, type, EVENT_TYPE_SELECT,gameIds);
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class AdsAnalytics {
 			return;
 		}
 		
-		AllEventAdsAnslytice(activity, type, EVENT_TYPE_NONET,gameIds);
+		allEventAdsAnalytics(activity, type, EVENT_TYPE_NONET,gameIds);
 	}
 	
 	/**
@@ -84,7 +84,7 @@ public class AdsAnalytics {
 			return;
 		}
 		
-		AllEventAdsAnslytice(activity, type, EVENT_TYPE_NONET_PERMISSION,gameIds);
+		allEventAdsAnalytics(activity, type, EVENT_TYPE_NONET_PERMISSION,gameIds);
 	}
 	
 	/**
@@ -98,8 +98,8 @@ public class AdsAnalytics {
 			return;
 		}
 		
-		AllEventAdsAnslytice(activity, type, EVENT_TYPE_SHOW,gameIds);
-		AllNewEventAdsAnslytice(activity, type, EVENT_TYPE_SHOW,gameIds);
+		allEventAdsAnalytics(activity, type, EVENT_TYPE_SHOW,gameIds);
+		allNewEventAdsAnalytics(activity, type, EVENT_TYPE_SHOW,gameIds);
 	}
 	
 	
@@ -109,7 +109,7 @@ public class AdsAnalytics {
 	 * @param eventTypes 事件类型后缀
 	 * @param gameIds 游戏统计广告的标识符
 	 */
-	private static void AllNewEventAdsAnslytice(Context activity, AdsManagerTemplate.ADSTYPE type,String eventTypes, String gameIds){
+	private static void allNewEventAdsAnalytics(Context activity, AdsManagerTemplate.ADSTYPE type,String eventTypes, String gameIds){
 		String eventIds = getNewEventId(type);
 		eventIds += eventTypes;
 		
@@ -141,7 +141,7 @@ public class AdsAnalytics {
 	 * For "a,b_olvn3" with "_all", the labels are "a_all_olvn3" and "b_all_olvn3"; the first goes
 	 * under the base event id, later ones under it plus "_a".
 	 */
-	private static void AllEventAdsAnslytice(Context activity, AdsManagerTemplate.ADSTYPE type,String eventTypes, String gameIds){
+	private static void allEventAdsAnalytics(Context activity, AdsManagerTemplate.ADSTYPE type,String eventTypes, String gameIds){
 		UserApp.LogD(TAG,String.format("%s触发%s广告的%s统计",  gameIds,type.toString(), eventTypes));
 		
 		String olvn = "";
@@ -157,28 +157,28 @@ public class AdsAnalytics {
 		
 		String eventIds = getEventId(type);
 		for(int i = 0, length = split.length; i < length; i++ ){
-			String labbelId = split[i];
+			String labelId = split[i];
 			
 			if (i > 0) {
 				eventIds = getEventId(type) + "_" + firstItem;
 			}
 			
-			labbelId += eventTypes;
-			labbelId += olvn;
+			labelId += eventTypes;
+			labelId += olvn;
 			
-			EventAdsAnslytice(activity, eventIds, labbelId);
+			eventAdsAnalytics(activity, eventIds, labelId);
 		}
 	}
 	
-	private static void EventAdsAnslytice(Context activity,String eventIds,String labbelID){
+	private static void eventAdsAnalytics(Context activity,String eventIds,String labelID){
 		// Empty labels come from ids such as "a,,b" and are dropped without an event.
-		if(TextUtils.isEmpty(labbelID)){
+		if(TextUtils.isEmpty(labelID)){
 			UserApp.LogD(TAG, "labelID为空");
 			return;
 		}
 		
-		BaseActivityHelper.onEvent(activity,eventIds, labbelID);	
-		UserApp.LogD(TAG, String.format("广告统计(%s, %s)", eventIds, labbelID) );
+		BaseActivityHelper.onEvent(activity,eventIds, labelID);	
+		UserApp.LogD(TAG, String.format("广告统计(%s, %s)", eventIds, labelID) );
 	}
 
 	private static String getEventId(AdsManagerTemplate.ADSTYPE type) {

@@ -10,20 +10,15 @@ public class AdsContantReader {
 
 	public static boolean getAdsContantValueBool(String key,
 			boolean defaultValue) {
-		boolean contentValue = AdsPayConstantReader.getAdsBoolean(key,
-				defaultValue);
-		return contentValue;
+		return AdsPayConstantReader.getAdsBoolean(key, defaultValue);
 	}
 
 	public static String getAdsContantValueString(String key,
 			String defaultValue) {
-		String contentValue = AdsPayConstantReader.getAdsString(key,
-				defaultValue);
-		return contentValue;
+		return AdsPayConstantReader.getAdsString(key, defaultValue);
 	}
 
 	public static int getAdsContantValueInt(String key, int defaultValue) {
-		int contentValue = AdsPayConstantReader.getAdsInt(key, defaultValue);
-		return contentValue;
+		return AdsPayConstantReader.getAdsInt(key, defaultValue);
 	}
 }

@@ -67,7 +67,7 @@ public class AdsManager extends AdsManagerTemplate {
     private int mBannerTopY = 0;
     private boolean isShowInsert = false;
     private Handler mHandler;
-    private ImageView weclomeBgView;
+    private ImageView welcomeBgView;
     private boolean isShowHomeVSplash;
 
     private int bannerPosition = 1;
@@ -143,7 +143,7 @@ public class AdsManager extends AdsManagerTemplate {
             ((WelcomeAct) ctx).bIsInitReady = 1;
             return;
         }
-        mSplashViewGroup = (ViewGroup) ((Activity) ctx).getWindow().getDecorView().findViewById(R.id.alimama_layout_iv);
+        mSplashViewGroup = ((Activity) ctx).getWindow().getDecorView().findViewById(R.id.alimama_layout_iv);
         SplashListener splashListener = new SplashListener() {
 
             @Override
@@ -198,9 +198,9 @@ public class AdsManager extends AdsManagerTemplate {
                             // removed even when it has no parent.
                             viewGroup.removeAllViews();
 
-                            ViewGroup vp = (ViewGroup) (viewGroup.getParent());
-                            if (vp != null) {
-                                vp.removeView(viewGroup);
+                            ViewGroup parent = (ViewGroup) viewGroup.getParent();
+                            if (parent != null) {
+                                parent.removeView(viewGroup);
                             }
                         }
                         AppLifecycleHelper.getInstance().removeSplash(ctx);
@@ -281,12 +281,12 @@ public class AdsManager extends AdsManagerTemplate {
         }
     };
 
-    private Runnable FixShowInterRunable = new Runnable() {
+    private Runnable FixShowInterRunnable = new Runnable() {
 
         @Override
         public void run() {
             mGameName = TIME_INTERS_GAME_NAME;
-            DebugLog.LogDByDebug("AdsManager  FixShowInterRunable mGameName : " + mGameName);
+            DebugLog.LogDByDebug("AdsManager  FixShowInterRunnable mGameName : " + mGameName);
             showInterstitalView(mContext, mGameName);
         }
     };
@@ -298,11 +298,11 @@ public class AdsManager extends AdsManagerTemplate {
             AppLifecycleHelper.getInstance().showHomeInterstitial(mGameName);
         }
     };
-    private Runnable TimeRemoveWeclomeBg = new Runnable() {
+    private Runnable TimeRemoveWelcomeBg = new Runnable() {
 
         @Override
         public void run() {
-            DebugLog.LogDByDebug("AdsManager  TimeRemoveWeclomeBg ");
+            DebugLog.LogDByDebug("AdsManager  TimeRemoveWelcomeBg ");
             removeWeclomeBg();
         }
     };
@@ -388,7 +388,7 @@ public class AdsManager extends AdsManagerTemplate {
             // The executor runs this on a pool thread, so the show is handed to mHandler. That
             // handler was created in startRquestAds, so the show runs on that thread's looper,
             // which must already exist by now.
-            mHandler.post(FixShowInterRunable);
+            mHandler.post(FixShowInterRunnable);
         }
     }
 
@@ -525,16 +525,16 @@ public class AdsManager extends AdsManagerTemplate {
         if (canHomeInterShow && canHotSplashShow) {
             DebugLog.LogDByDebug("AdsManager  showHomeAds ");
             AppLifecycleHelper.getInstance().showHomeAds(mContext, DAUHomeSplashListener);
-            mHandler.postDelayed(TimeRemoveWeclomeBg, 3000);
+            mHandler.postDelayed(TimeRemoveWelcomeBg, 3000);
         } else if (canHotSplashShow) {
             DebugLog.LogDByDebug("AdsManager  showHotSplash ");
             AppLifecycleHelper.getInstance().showHotSplash(mContext, DAUHomeSplashListener);
-            mHandler.postDelayed(TimeRemoveWeclomeBg, 3000);
+            mHandler.postDelayed(TimeRemoveWelcomeBg, 3000);
         } else if (canHomeInterShow) {
             // The interstitial is shown 600 ms after the cover is added, and the cover is removed
             // at 1000 ms. The 400 ms gap lets the ad appear over the cover before it disappears.
             mHandler.postDelayed(TimeShowHomeInterstitial, 600);
-            mHandler.postDelayed(TimeRemoveWeclomeBg, 1000);
+            mHandler.postDelayed(TimeRemoveWelcomeBg, 1000);
         }
 
         AdsAnalytics.EventAdsAnalyticsSelect(mContext, ADSTYPE.INSERT, mGameName);
@@ -933,28 +933,28 @@ public class AdsManager extends AdsManagerTemplate {
 
     public void addWelcomeImageView(Context context) {
         // Only one cover is kept. An existing cover is faded out and detached first.
-        if (weclomeBgView != null) {
+        if (welcomeBgView != null) {
             removeWeclomeBg();
         }
         DebugLog.LogDByDebug("AdsManager  addWeclomeBg");
         boolean isPortrait = BaseActivityHelper.isPortrait((Activity) context);
-        weclomeBgView = new ImageView(context);
+        welcomeBgView = new ImageView(context);
         // Channels whose name contains "google" get the centred welcome drawables. The "2"
         // variants are for landscape.
         if (UserApp.curApp().getAppChannel().contains("google")) {
-            weclomeBgView.setBackgroundResource(CtUrlHelper.getIdByName("drawable", isPortrait ? "drawable_welcome_center" : "drawable_welcome_center2"));
+            welcomeBgView.setBackgroundResource(CtUrlHelper.getIdByName("drawable", isPortrait ? "drawable_welcome_center" : "drawable_welcome_center2"));
         } else {
-            weclomeBgView.setBackgroundResource(CtUrlHelper.getIdByName("drawable", isPortrait ? "drawable_welcome" : "drawable_welcome2"));
+            welcomeBgView.setBackgroundResource(CtUrlHelper.getIdByName("drawable", isPortrait ? "drawable_welcome" : "drawable_welcome2"));
         }
         // The touch listener returns true, so the full-screen cover absorbs every touch and the
         // game underneath cannot be used while it is shown.
-        weclomeBgView.setOnTouchListener(new View.OnTouchListener() {
+        welcomeBgView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });
-        ((Activity) context).addContentView(weclomeBgView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ((Activity) context).addContentView(welcomeBgView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
     }
 
@@ -967,7 +967,7 @@ public class AdsManager extends AdsManagerTemplate {
             return;
         }
 
-        if (weclomeBgView == null || weclomeBgView.getParent() == null || !(weclomeBgView.getParent() instanceof ViewGroup)) {
+        if (welcomeBgView == null || welcomeBgView.getParent() == null || !(welcomeBgView.getParent() instanceof ViewGroup)) {
             DebugLog.LogDByDebug("AdsManager removeWeclomeBg return 2");
             return;
         }
@@ -975,11 +975,11 @@ public class AdsManager extends AdsManagerTemplate {
         // The cover fades out over 100 ms, and fillAfter keeps it transparent. It is detached at
         // 150 ms, after the fade has finished, and the parent check is repeated there because the
         // view may already have been removed. A cover added meanwhile stays.
-        AlphaAnimation trans = new AlphaAnimation(1.00f, 0);
-        trans.setDuration(100);
-        trans.setFillAfter(true);
-        weclomeBgView.startAnimation(trans);
-        final ImageView cover = weclomeBgView;
+        AlphaAnimation fadeOut = new AlphaAnimation(1.00f, 0);
+        fadeOut.setDuration(100);
+        fadeOut.setFillAfter(true);
+        welcomeBgView.startAnimation(fadeOut);
+        final ImageView cover = welcomeBgView;
         new Handler().postDelayed(new Runnable(){
 
             @Override
@@ -990,8 +990,8 @@ public class AdsManager extends AdsManagerTemplate {
                 }
 
                 ((ViewGroup) cover.getParent()).removeView(cover);
-                if (weclomeBgView == cover) {
-                    weclomeBgView = null;
+                if (welcomeBgView == cover) {
+                    welcomeBgView = null;
                 }
                 DebugLog.LogDByDebug("AdsManager removeWeclomeBg2");
             }
@@ -1001,15 +1001,15 @@ public class AdsManager extends AdsManagerTemplate {
     }
 
     @Override
-    public void requestFeedAds(Context mActivity, final String placementid, final int count, final AdsFeedCallback adsFeedCallback) {
+    public void requestFeedAds(Context ctx, final String placementid, final int count, final AdsFeedCallback adsFeedCallback) {
         DebugLog.LogDByDebug("AdsManager  requestFeedAds:" + placementid);
-        if (!AppLifecycleHelper.getInstance().canShowNative(mActivity)) {
+        if (!AppLifecycleHelper.getInstance().canShowNative(ctx)) {
             if (adsFeedCallback != null) {
                 adsFeedCallback.onRequestFeedAdFail("Feed time not ready", 0);
             }
             return;
         }
-        AppLifecycleHelper.getInstance().requestNativeAds(placementid, count, mActivity, new com.jh.listener.NativeAdListener() {
+        AppLifecycleHelper.getInstance().requestNativeAds(placementid, count, ctx, new com.jh.listener.NativeAdListener() {
             @Override
             public void onReceiveNativeAdSuccess(List<NativeAdData> adList) {
                 if (adsFeedCallback != null) {
@@ -1044,9 +1044,9 @@ public class AdsManager extends AdsManagerTemplate {
     }
 
     @Override
-    public boolean canShowNative(Context mActivity) {
+    public boolean canShowNative(Context ctx) {
         DebugLog.LogDByDebug("AdsManager canShowNative ");
-        return AppLifecycleHelper.getInstance().canShowNative(mActivity);
+        return AppLifecycleHelper.getInstance().canShowNative(ctx);
     }
 
     @Override

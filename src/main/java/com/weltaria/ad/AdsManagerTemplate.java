@@ -33,31 +33,31 @@ public class AdsManagerTemplate extends AdsManagerTemplateBase {
     protected static String adName = "DAU-" + AdsManagerTemplate.class.getSimpleName();
 
     /**
-     * @ClassName: MyHandler
+     * @ClassName: AdsHandler
      * @Description: 消息类
      */
-    private static class MyHandler extends Handler {
-        private final WeakReference<AdsManagerTemplate> weakHold;
-        private final WeakReference<Context> contextHold;
+    private static class AdsHandler extends Handler {
+        private final WeakReference<AdsManagerTemplate> adsRef;
+        private final WeakReference<Context> contextRef;
 
-        public MyHandler(AdsManagerTemplate ads, Context context) {
+        public AdsHandler(AdsManagerTemplate ads, Context context) {
             // Always uses the main looper, whichever thread builds the handler, so view work in
             // the callbacks happens on the UI thread.
             super(Looper.getMainLooper());//从主线程的Looper里面获取消息
-            weakHold = new WeakReference<>(ads);
-            contextHold = new WeakReference<>(context);
+            adsRef = new WeakReference<>(ads);
+            contextRef = new WeakReference<>(context);
         }
 
         @Override
         public void handleMessage(Message msg) {
             // If either the manager or the context has been collected, the message is dropped
             // rather than run against a dead object.
-            if (weakHold.get() == null || contextHold.get() == null) {
+            if (adsRef.get() == null || contextRef.get() == null) {
                 return;
             }
 
-            AdsManagerTemplate ads = weakHold.get();
-            Context ctx = contextHold.get();
+            AdsManagerTemplate ads = adsRef.get();
+            Context ctx = contextRef.get();
 
             switch (msg.what) {
                 case MSG_SHOW_BANENR:
@@ -136,7 +136,7 @@ public class AdsManagerTemplate extends AdsManagerTemplateBase {
     }
 
     /**
-     * These are the "what" codes handled by MyHandler. MSG_SHOW_SPLASH is not handled there.
+     * These are the "what" codes handled by AdsHandler. MSG_SHOW_SPLASH is not handled there.
      */
     public static final int MSG_SHOW_BANENR = 0;
     public static final int MSG_HIDDEN_BANENR = 1;
@@ -217,7 +217,7 @@ public class AdsManagerTemplate extends AdsManagerTemplateBase {
     public void startRquestAds(Context ctx) {
         // Must come first, because the init steps below may post to the handler. Calling this
         // again replaces the handler, and messages already queued on the old one still run.
-        handler = new MyHandler(this, ctx);
+        handler = new AdsHandler(this, ctx);
         willInitBanner(ctx);
         willInitInterstital(ctx);
         initVideo(ctx);
@@ -546,7 +546,7 @@ public class AdsManagerTemplate extends AdsManagerTemplateBase {
         handler.sendMessage(msgObj);
     }
 
-    public void showBanner(final int pos, String GameNameStr, String ModuleNameStr, String ModuleLevelStr, boolean filterHighMemorySDK, int iBannerTopY) {
+    public void showBanner(final int pos, String gameName, String moduleName, String moduleLevel, boolean filterHighMemorySDK, int iBannerTopY) {
         if (isNoBanner()) {
             return;
         }
@@ -555,8 +555,8 @@ public class AdsManagerTemplate extends AdsManagerTemplateBase {
             return;
         }
 
-        UserApp.LogD(adName, "显示banner, pos:" + pos + ",gameName:" + GameNameStr
-                + ",modeName:" + ModuleNameStr + "modeLevel:" + ModuleLevelStr
+        UserApp.LogD(adName, "显示banner, pos:" + pos + ",gameName:" + gameName
+                + ",modeName:" + moduleName + "modeLevel:" + moduleLevel
                 + ", filterHighMemorySDK:" + filterHighMemorySDK + ",iBannerTopY:" + iBannerTopY);
 
         Message msgObj = handler.obtainMessage();
@@ -710,8 +710,7 @@ public class AdsManagerTemplate extends AdsManagerTemplateBase {
 
     public static boolean interstitialIsReadyStatic() {
         // Goes through reflection on every call.
-        AdsManagerTemplate ads = getInstance();
-        return ads.isInterstitialReady();
+        return getInstance().isInterstitialReady();
     }
 
     public enum TrackType {

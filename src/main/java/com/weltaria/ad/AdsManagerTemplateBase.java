@@ -185,14 +185,14 @@ public class AdsManagerTemplateBase {
         if (channelIdList == -1) {
             return false;
         }
-        String channelIdListsTr = String.valueOf(channelIdList);
-        int channelIds[] = new int[channelIdListsTr.length()];
-        for (int i = 0; i < channelIdListsTr.length(); i++) {
+        String channelIdListStr = String.valueOf(channelIdList);
+        int channelIds[] = new int[channelIdListStr.length()];
+        for (int i = 0; i < channelIdListStr.length(); i++) {
             // Each digit becomes one entry, so a repeated digit only adds a duplicate match.
-            channelIds[i] = ValueUtil.charToInt(channelIdListsTr.charAt(i));
+            channelIds[i] = ValueUtil.charToInt(channelIdListStr.charAt(i));
         }
         int currentChannelId = UserApp.getAppChannelIdStatic();
-        UserApp.LogD(TAG, "isNoHomeInterstitial channelIdList:" + channelIdListsTr + ", currentChannelId:" + currentChannelId);
+        UserApp.LogD(TAG, "isNoHomeInterstitial channelIdList:" + channelIdListStr + ", currentChannelId:" + currentChannelId);
         boolean noHomeInterstitial = false;
         for (int tChannelId : channelIds) {
             if (tChannelId == currentChannelId) {
@@ -377,7 +377,7 @@ public class AdsManagerTemplateBase {
     public RelativeLayout.LayoutParams getBannerLayoutParams(Context context, int iPos) {
         RelativeLayout.LayoutParams bannerLp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        bannerLp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        bannerLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         int id = RelativeLayout.ALIGN_PARENT_BOTTOM;
         if (1 == iPos) {
             id = RelativeLayout.ALIGN_PARENT_BOTTOM;
@@ -392,8 +392,8 @@ public class AdsManagerTemplateBase {
                 }
             }
         }
-        bannerLp.addRule(id,-1);
-        bannerLp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        bannerLp.addRule(id, RelativeLayout.TRUE);
+        bannerLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         return bannerLp;
     }
@@ -402,13 +402,13 @@ public class AdsManagerTemplateBase {
 
         // The online-time gate is in minutes while the recorded live time is in seconds. Example:
         // 3 means 180 seconds must have elapsed first; 0 or a missing value disables the gate.
-        int ItstAdDelayShowTime = ValueUtil.toInt(BaseActivityHelper.getOnlineConfigParams(context, "ItstAdDelayShowTime"), 0);
-        if (ItstAdDelayShowTime > 0) {
+        int itstAdDelayShowTime = ValueUtil.toInt(BaseActivityHelper.getOnlineConfigParams(context, "ItstAdDelayShowTime"), 0);
+        if (itstAdDelayShowTime > 0) {
             String sTime = DBTOnlineTimeAgent.instance().getLiveTimeSp();
             int liveTime = ValueUtil.toInt(sTime, 0);
-            UserApp.LogD(TAG, String.format(Locale.ENGLISH, "ItstAdDelayShowTime：%d, liveTime:%d", ItstAdDelayShowTime, liveTime));
+            UserApp.LogD(TAG, String.format(Locale.ENGLISH, "ItstAdDelayShowTime：%d, liveTime:%d", itstAdDelayShowTime, liveTime));
             // 在线时长（秒）未达到配置的分钟数时不展示
-            if (liveTime < ItstAdDelayShowTime * 60) {
+            if (liveTime < itstAdDelayShowTime * 60) {
                 return false;
             }
         }
@@ -416,14 +416,14 @@ public class AdsManagerTemplateBase {
         long showCurrentTime = System.currentTimeMillis() ;
         int defaultRemoteUpdateTime = AdsContantReader.getAdsContantValueInt("InterstititalIntervalTime", 30);
         // The online chapin_time overrides the constant interval, which defaults to 30 seconds.
-        int remoteUpadteTime = ValueUtil.toInt(BaseActivityHelper.getOnlineConfigParams(context, "chapin_time"), defaultRemoteUpdateTime);
+        int remoteUpdateTime = ValueUtil.toInt(BaseActivityHelper.getOnlineConfigParams(context, "chapin_time"), defaultRemoteUpdateTime);
         String channel = UserApp.getAppChannelStatic();
         // Home placements keep their own timer except on channels containing "xiaomi", where they
         // share the general one.
         if(HomeShowIntserstitital.equals(placement) && !channel.contains("xiaomi")){
             int showTimeDiff = (int)((showCurrentTime - lastHomeShowTime) / 1000);
-            UserApp.LogD(TAG, String.format(Locale.ENGLISH, "home两次请求插屏的间隔时间：%d,服务器配置时间:%d",showTimeDiff, remoteUpadteTime));
-            if(showTimeDiff >= remoteUpadteTime){
+            UserApp.LogD(TAG, String.format(Locale.ENGLISH, "home两次请求插屏的间隔时间：%d,服务器配置时间:%d",showTimeDiff, remoteUpdateTime));
+            if(showTimeDiff >= remoteUpdateTime){
                 // The timestamp moves only when the check passes, so a passing call itself uses up
                 // the interval. Both timers start at 0, so the first request always passes.
                 lastHomeShowTime = showCurrentTime;
@@ -433,8 +433,8 @@ public class AdsManagerTemplateBase {
             }
         }else {
             int showTimeDiff = (int) ((showCurrentTime - lastShowTime) / 1000);
-            UserApp.LogD(TAG,  String.format(Locale.ENGLISH, "两次请求插屏的间隔时间：%d,服务器配置时间:%d",showTimeDiff,remoteUpadteTime));
-            if (showTimeDiff >= remoteUpadteTime) {
+            UserApp.LogD(TAG,  String.format(Locale.ENGLISH, "两次请求插屏的间隔时间：%d,服务器配置时间:%d",showTimeDiff,remoteUpdateTime));
+            if (showTimeDiff >= remoteUpdateTime) {
                 lastShowTime = showCurrentTime;
                 return true;
             } else {
@@ -447,11 +447,11 @@ public class AdsManagerTemplateBase {
         // This timer is static and shared across instances, unlike the interstitial timers. The
         // default interval of 0 lets every call pass.
         int defaultRemoteUpdateTime = AdsContantReader.getAdsContantValueInt("NativeIntervalTime", 0);
-        int remoteUpadteTime = ValueUtil.toInt(BaseActivityHelper.getOnlineConfigParams(context, "native_time"), defaultRemoteUpdateTime);
+        int remoteUpdateTime = ValueUtil.toInt(BaseActivityHelper.getOnlineConfigParams(context, "native_time"), defaultRemoteUpdateTime);
         long showCurrentTime = System.currentTimeMillis() ;
         int showTimeDiff = (int) ((showCurrentTime - lastNativeShowTime) / 1000);
-        UserApp.LogD(TAG, String.format(Locale.ENGLISH, "两次展示信息流的间隔时间：%d,服务器配置时间:%d",showTimeDiff, remoteUpadteTime));
-        if(showTimeDiff >= remoteUpadteTime){
+        UserApp.LogD(TAG, String.format(Locale.ENGLISH, "两次展示信息流的间隔时间：%d,服务器配置时间:%d",showTimeDiff, remoteUpdateTime));
+        if(showTimeDiff >= remoteUpdateTime){
             lastNativeShowTime = showCurrentTime;
             return  true;
         } else {
@@ -460,65 +460,54 @@ public class AdsManagerTemplateBase {
     }
 
     public static void showBannerStatic(int iPos) {
-        String temp = "显示bannser";
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "显示bannser");
         AdsManagerTemplateBase.showBannerStatic(iPos, false);
     }
 
     public static void showBannerStatic(int iPos, boolean isCloseAdBtn) {
-        String temp = "显示bannser";
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "显示bannser");
         AdsManagerTemplate.getInstance().showBanner(iPos, isCloseAdBtn);
     }
 
     public static void showBannerStatic(int iPos, boolean isCloseAdBtn, int iBannerTopY) {
-        String temp = "显示bannser, iBannerTopY:" + iBannerTopY;
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "显示bannser, iBannerTopY:" + iBannerTopY);
         AdsManagerTemplate.getInstance().showBanner(iPos, isCloseAdBtn, iBannerTopY);
     }
 
     public static void showBannerStatic(int iPos, String tag, String subTag, String gameid, boolean isCloseAdBtn, int iBannerTopY) {
-        String temp = "显示bannser";
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "显示bannser");
         AdsManagerTemplate.getInstance().showBanner(iPos, tag, subTag, gameid,
                 isCloseAdBtn, iBannerTopY);
     }
 
     public static void hideBannerStatic() {
-        String temp = "隐藏bannser";
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "隐藏bannser");
         AdsManagerTemplate.getInstance().hiddenBanner();
     }
 
     public static void showInterstitialStatic() {
-        String temp = "显示插屏";
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "显示插屏");
         AdsManagerTemplate.getInstance().showInterstitialAtOnce("");
     }
 
     public static void showInterstitialStatic(String placement) {
-        String temp = "显示插屏";
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "显示插屏");
         AdsManagerTemplate.getInstance().showInterstitialAtOnce(placement);
     }
 
     public static boolean showInterstitialResult(String placement) {
-        String temp = "显示插屏,并返回是否成功展示插屏:";
         boolean result = AdsManagerTemplate.getInstance().showInterstitialResultAtOnce(placement);
-        temp += result;
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "显示插屏,并返回是否成功展示插屏:" + result);
         return result;
     }
 
     public static void showInterstitialStatic(String placement, String game) {
-        String temp = "显示插屏";
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "显示插屏");
         AdsManagerTemplate.getInstance().showInterstitialAtOnce(placement);
     }
 
     public static void closeInterstitialStatic() {
-        String temp = "关闭插屏";
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "关闭插屏");
         AdsManagerTemplate.getInstance().closeInterstitial();
     }
 
@@ -537,40 +526,34 @@ public class AdsManagerTemplateBase {
      */
     @Deprecated
     public static boolean isVideoReadyStatic() {
-        String temp = "视频是否可见";
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "视频是否可见");
         Context act = UserApp.curApp().getMainAct();
         return AdsManagerTemplate.getInstance().isVideoReady(act);
     }
 
     public static void showVideoStatic(int type) {
-        String temp = "显示视频";
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "显示视频");
         Context act = UserApp.curApp().getMainAct();
         AdsManagerTemplate.getInstance().showVideo(act,type);
     }
 
     public static void showVideoStatic(int type, String tag, String subTag) {
-        String temp = "显示视频";
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "显示视频");
         Context act = UserApp.curApp().getMainAct();
         AdsManagerTemplate.getInstance().showVideo(act,type);
     }
 
     public static void requestVideoAdsStatic() {
-        String temp = "游戏调用，即将加载视频广告。";
-        UserApp.LogD(TAG, temp);
+        UserApp.LogD(TAG, "游戏调用，即将加载视频广告。");
 
         // Video is preloaded only for HWPPS. Other builds just log the request.
         if (GameActHelper.isHWPPS()) {
-            temp = "HWPPS开始加载视频广告。";
-            UserApp.LogD(TAG, temp);
+            UserApp.LogD(TAG, "HWPPS开始加载视频广告。");
             final Activity mainAct = (Activity) UserApp.curApp().getMainAct();
             // 主动加载视频广告
             boolean adIsReady = AdsManagerTemplate.getInstance().isVideoReady(mainAct);
             if (!adIsReady) {
-                temp = "HWPPS未缓存，即将开始重新请求";
-                UserApp.LogD(TAG, temp);
+                UserApp.LogD(TAG, "HWPPS未缓存，即将开始重新请求");
                 // The reload is posted to the UI thread of the main activity.
                 mainAct.runOnUiThread(new Runnable() {
                                           @Override
@@ -581,8 +564,7 @@ public class AdsManagerTemplateBase {
                 );
             }
         } else {
-            temp = "非HWPPS，不主动加载视频广告。";
-            UserApp.LogD(TAG, temp);
+            UserApp.LogD(TAG, "非HWPPS，不主动加载视频广告。");
         }
     }
 
@@ -637,8 +619,7 @@ public class AdsManagerTemplateBase {
 
     public static int getBannerHeightStatic(){
         int bannerHeight = AdsManagerTemplate.getInstance().getBannerHeight();
-        String tag = "游戏调用，获取Banner广告高度:"+bannerHeight;
-        LogUtil.logD(TAG, tag);
+        LogUtil.logD(TAG, "游戏调用，获取Banner广告高度:"+bannerHeight);
 
         return bannerHeight;
     }
@@ -647,8 +628,7 @@ public class AdsManagerTemplateBase {
         Context context = UserApp.curApp().getMainAct();
         // Returns 0 when there is no main activity yet.
         if (null == context) {
-            String tag = "UserApp.curApp().getMainAct() is null";
-            LogUtil.logE(TAG, tag);
+            LogUtil.logE(TAG, "UserApp.curApp().getMainAct() is null");
             return 0.0f;
         }
 
@@ -662,8 +642,7 @@ public class AdsManagerTemplateBase {
             height += notchInScreenHelper.getNotchHeight();
         }
         float scale = (float) height / totalHeight;
-        String tag = "游戏调用，获取banner广告在屏幕的占比:"+scale;
-        LogUtil.logD(TAG, tag);
+        LogUtil.logD(TAG, "游戏调用，获取banner广告在屏幕的占比:"+scale);
 
         return scale;
     }
@@ -671,16 +650,14 @@ public class AdsManagerTemplateBase {
     public static boolean isSupportOfferWallAdsStatic()
     {
         boolean ctrlFlag =  AdsContantReader.getAdsContantValueBool("supportOfferWall", false);
-        String tag = "游戏调用，判断是否支持OfferWallAds:"+ctrlFlag;
-        UserApp.LogD(TAG, tag);
+        UserApp.LogD(TAG, "游戏调用，判断是否支持OfferWallAds:"+ctrlFlag);
 
         return ctrlFlag;
     }
 
     public static void requestOfferWallAdsStatic(String placement)
     {
-        String tag = "游戏调用，请求OfferWallAds:"+placement;
-        UserApp.LogD(TAG, tag);
+        UserApp.LogD(TAG, "游戏调用，请求OfferWallAds:"+placement);
         Context act = UserApp.curApp().getMainAct();
         AdsManagerTemplate.getInstance().requestOfferWallAds(act, placement);
     }
@@ -688,30 +665,26 @@ public class AdsManagerTemplateBase {
     public static boolean offWallAdsIsReadyStatic(String placement)
     {
         boolean isReady = AdsManagerTemplate.getInstance().offWallAdsIsReady(placement);
-        String tag = "游戏调用，判断OfferWallAds是否准备:"+placement+",isReady:"+isReady;
-        UserApp.LogD(TAG, tag);
+        UserApp.LogD(TAG, "游戏调用，判断OfferWallAds是否准备:"+placement+",isReady:"+isReady);
         return isReady;
     }
 
     public static void showOfferWallAdsPageStatic(String placement)
     {
-        String tag = "游戏调用，打开OfferWallAds页面:"+placement;
-        UserApp.LogD(TAG, tag);
+        UserApp.LogD(TAG, "游戏调用，打开OfferWallAds页面:"+placement);
         Context act = UserApp.curApp().getMainAct();
         AdsManagerTemplate.getInstance().showOfferWallAdsPage(act, placement);
     }
 
     public static void offerWallAdsRewardCallback(String placement, int reward)
     {
-        String tag = "游戏调用，OfferWallAds奖励回调:"+placement+", reward:"+reward;
-        UserApp.LogD(TAG, tag);
+        UserApp.LogD(TAG, "游戏调用，OfferWallAds奖励回调:"+placement+", reward:"+reward);
         UserGameHelper.offerWallAdsRewardCallback(placement, reward);
     }
 
     public static void closedOfferWallAdsPageCallback(String placement)
     {
-        String tag = "游戏调用，OfferWallAds页面关闭回调:"+placement;
-        UserApp.LogD(TAG, tag);
+        UserApp.LogD(TAG, "游戏调用，OfferWallAds页面关闭回调:"+placement);
         UserGameHelper.closedOfferWallAdsPageCallback(placement);
     }
     public static void trackOfferWallAdsStatic(String placement, int status){
@@ -719,8 +692,7 @@ public class AdsManagerTemplateBase {
     }
 
     public static boolean isAdAZTestStatic(){
-        String tag = "游戏调用，isAdAZTestStatic";
-        UserApp.LogD(TAG, tag);
+        UserApp.LogD(TAG, "游戏调用，isAdAZTestStatic");
         return AdsManagerTemplate.getInstance().isAdAZTest();
     }
 

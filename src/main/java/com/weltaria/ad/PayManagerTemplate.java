@@ -66,12 +66,9 @@ public class PayManagerTemplate {
         PayManagerCom.getInstance().initAfterPrivacy(context);
     }
 
-    /**
-     * The parameter spelling has no effect. The Application is passed through unchanged.
-     */
-    public void initInApplication(Application applicatioin) {
+    public void initInApplication(Application application) {
         LogUtil.log(TAG, "initInApplication");
-        PayManagerCom.getInstance().initInApplication(applicatioin);
+        PayManagerCom.getInstance().initInApplication(application);
     }
 
     public void initInGameFirstSceneLoadEnd(Context context) {
@@ -153,8 +150,8 @@ public class PayManagerTemplate {
         // change. If the callback signature is reordered, this call must change with it.
         PayManagerCom.buyProductStatic(productID, orderID, new PayManagerCom.TrackPlatPayResultToServerCallback() {
             @Override
-            public void trackPlatPayResultToServer(String str, String str2, String str3, String str4, long j, String str5) {
-                UserGameHelper.trackPlatPayResultToServer(str, str2, str3, str4, j, str5);
+            public void trackPlatPayResultToServer(String orderID, String statisticStatus, String platNum, String amount, long timeStamp, String checkUrl) {
+                UserGameHelper.trackPlatPayResultToServer(orderID, statisticStatus, platNum, amount, timeStamp, checkUrl);
             }
         });
     }
@@ -205,8 +202,8 @@ public class PayManagerTemplate {
         // values reach UserGameHelper in the same order.
         PayManagerCom.buySuccessCallBackFormUserStatic(orderID, new PayManagerCom.TrackPayResultToServerCallback() {
             @Override
-            public void trackPayResultToServer(String str, String str2, String str3, long j) {
-                UserGameHelper.trackPayResultToServer(str, str2, str3,j);
+            public void trackPayResultToServer(String orderID, String statisticStatus, String msg, long timeStamp) {
+                UserGameHelper.trackPayResultToServer(orderID, statisticStatus, msg, timeStamp);
             }
         });
     }
@@ -294,12 +291,12 @@ public class PayManagerTemplate {
 
     public static void getSubscriptionResultStatic(String pProductID, String pProductKey) {
         LogUtil.logMessage("getSubscriptionResultStatic---pProductID:" + pProductID + ",pProductKey:" + pProductKey);
-        // The callback receives pProductKey but does not forward it. UserGameHelper gets only the
-        // product ID, the type and the message.
+        // The callback receives the order ID but does not forward it. UserGameHelper gets only the
+        // product ID, the subscription status and the message.
         PayManagerCom.getSubscriptionResultStatic(pProductID, pProductKey, new PayManagerCom.SubscriptionResultCallback() {
             @Override
-            public void getSubscriptionResultCallBack(String pProductID, String pProductKey, int type, String message) {
-                UserGameHelper.getSubscriptionResultCallBack(pProductID, type, message);
+            public void getSubscriptionResultCallBack(String productID, String orderID, int subscriptionStatus, String msg) {
+                UserGameHelper.getSubscriptionResultCallBack(productID, subscriptionStatus, msg);
             }
         });
     }
@@ -394,9 +391,9 @@ public class PayManagerTemplate {
         PayManagerCom.setPayStatusStatic(status, msg);
     }
 
-    public static String getProductNameStatic(String product_id) {
-        LogUtil.log(TAG, "getProductNameStatic---productID:" + product_id);
-        return PayManagerCom.getProductNameStatic(product_id);
+    public static String getProductNameStatic(String productID) {
+        LogUtil.log(TAG, "getProductNameStatic---productID:" + productID);
+        return PayManagerCom.getProductNameStatic(productID);
     }
 
     /**

@@ -30,17 +30,17 @@ public class PaySqliteHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "DobestPay.db"; // 数据库名称
     private static final String TABLE_NAME = "PayInfo"; // 表名称
     private static final int DB_VERSION = 2; // 数据库版本
-    private static PaySqliteHelper instence = null;
+    private static PaySqliteHelper instance = null;
 
     public static synchronized PaySqliteHelper getInstance(Context context)
     {
 		if (context == null) {
 			context = UserApp.curApp();
 		}
-        if (instence == null) {
-            instence = new PaySqliteHelper(context);
+        if (instance == null) {
+            instance = new PaySqliteHelper(context);
         }
-        return instence;
+        return instance;
     }
     public PaySqliteHelper(Context context) {
         this(context, DB_NAME, null, DB_VERSION);
@@ -151,7 +151,7 @@ public class PaySqliteHelper extends SQLiteOpenHelper {
   			pay.statusMsg = statusMsg;
   		}
   		
-    	 SQLiteDatabase db = instence.getWritableDatabase();
+    	 SQLiteDatabase db = instance.getWritableDatabase();
     	 String sql = "update " + TABLE_NAME 
     			 + " set "
     			 + pay_table_field[1] + " = ?, "
@@ -173,7 +173,7 @@ public class PaySqliteHelper extends SQLiteOpenHelper {
   	}
     //按订单号查询订单
     public List<PayData> queryAll(String orderNum) {
-    	 SQLiteDatabase db = instence.getReadableDatabase();
+    	 SQLiteDatabase db = instance.getReadableDatabase();
     	 db.beginTransaction();
          String sql = "select * from " + TABLE_NAME + " where " + pay_table_field[0] +" = ?";
          Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(orderNum)});
@@ -340,11 +340,7 @@ public class PaySqliteHelper extends SQLiteOpenHelper {
     }
     
     public static String getNowDate() {
-        String format = "yyyy-MM-dd HH:mm:ss";
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
-        Date date = new Date();
-        String nowTime = sdf.format(date);
-        return nowTime;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
     
     public static void exportDB(Context ctx){

@@ -24,10 +24,8 @@ public class PaymentQueryIn implements Serializable{
 	
 	//查询
 	public String toStringForQry(){
-		String ret = "";
-		ret = "appId="+(appId==null?"0":appId)+"&"+
+		return "appId="+(appId==null?"0":appId)+"&"+
 			  "orderNos="+orderNos;
-    	return ret;
     }
 	
 	

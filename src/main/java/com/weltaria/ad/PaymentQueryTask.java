@@ -82,12 +82,10 @@ public class PaymentQueryTask extends AsyncTask<PaymentQueryIn, Void, String> {
     
     //重试
     private String retryQuery(PaymentQueryIn qin,int retry) throws Exception{
-    	String platStatus = null;
     	//一共重试3次，每次间隔 2、4、6秒，只要成功一次就不再重试
     	int delayTime = retry * 2 * 1000;
     	Thread.sleep(2000 + delayTime);
-    	platStatus = doQuery(qin);
-    	return platStatus;
+    	return doQuery(qin);
     }
 
     //请求订单，超时、网络错误或空结果都算作失败，由调用方重试
@@ -98,7 +96,7 @@ public class PaymentQueryTask extends AsyncTask<PaymentQueryIn, Void, String> {
     		PaymentQueryOut out = getGson().fromJson(response, PaymentQueryOut.class);
     		if("0".equals(out.getCode()) ){
     			//请求订单成功，取第一条结果的平台状态
-    			platStatus = ((PaymentQueryOut.PaymentQueryPlatStatus) out.getResult().get(0)).getPlatStatus();
+    			platStatus = out.getResult().get(0).getPlatStatus();
     		}
     	} catch (InterruptedException e) {
     		throw e;
@@ -151,9 +149,9 @@ public class PaymentQueryTask extends AsyncTask<PaymentQueryIn, Void, String> {
 		getQueue().add(request);
 		String response = future.get(TIME_OUT, TimeUnit.MILLISECONDS);
 
-        String decry_response = AesUtils.decrypt(response,"YOUR_AES_KEY_HERE","0000000000000000");
-        log("qureDataToNet服务器返回：" + decry_response);
-        return decry_response;
+        String decryptedResponse = AesUtils.decrypt(response,"YOUR_AES_KEY_HERE","0000000000000000");
+        log("qureDataToNet服务器返回：" + decryptedResponse);
+        return decryptedResponse;
     }
 
 
@@ -190,7 +188,7 @@ public class PaymentQueryTask extends AsyncTask<PaymentQueryIn, Void, String> {
 									  Response.ErrorListener errorListener) {
 			super(method, url, listener, errorListener);
 			paramsMap = params;
-			setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, 0, 1f));
+			setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		}
 
 		@Override

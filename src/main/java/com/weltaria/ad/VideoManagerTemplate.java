@@ -49,36 +49,35 @@ public class VideoManagerTemplate implements Handler.Callback {
 	 * check for null.
 	 */
 	public static VideoManagerTemplate getInstance() {
-		VideoManagerTemplate myClass = null;
+		VideoManagerTemplate instance = null;
 		try {
-			Class aClass = Class.forName("com.weltaria.ad.VideoManager");
-			Method method = aClass.getMethod("getInstance");
-			myClass = (VideoManagerTemplate) method.invoke(null);
+			Class<?> clazz = Class.forName("com.weltaria.ad.VideoManager");
+			Method method = clazz.getMethod("getInstance");
+			instance = (VideoManagerTemplate) method.invoke(null);
 		} catch (Exception e) {
 			UserApp.LogD("VideoManagerTemplate getInstance is null");
 		}
-		return myClass;
+		return instance;
 	}
 
 	public boolean isAllowShowVideo() {
-		boolean bRet = false;
-		bRet = AdsContantReader.getAdsContantValueBool("ShowVideoAd", false);
+		boolean allowed = AdsContantReader.getAdsContantValueBool("ShowVideoAd", false);
 		// 如果渠道包中，当天配置的时间内，不显示视频
-		if (bRet && UserApp.getAppVerType().indexOf(NO_VIDEO) > -1) {
+		if (allowed && UserApp.getAppVerType().indexOf(NO_VIDEO) > -1) {
 			long curTime = (new Date()).getTime();
 			// With no stored first-init time it falls back to now, so the elapsed days are 0 and
 			// video stays hidden.
 			long firstTime = ValueUtil.toLong(UserApp.curApp().getSharePrefParamValue(
 					FIRST_INI_AD_TIME, ""), curTime);
-			int bannerDay = ValueUtil.toInt(BaseActivityHelper
+			int noVideoDays = ValueUtil.toInt(BaseActivityHelper
 					.getOnlineConfigParams(NO_VIDEO_PARAM), NO_VIDEO_DAY_DEF);
 			// Whole days elapsed, truncated: 36 hours gives 1, so with the default of 1 day video
 			// shows again after 24 hours.
-			if ((curTime - firstTime) / (24 * 3600 * 1000) < bannerDay) {
-				bRet = false;
+			if ((curTime - firstTime) / (24 * 3600 * 1000) < noVideoDays) {
+				allowed = false;
 			}
 		}
-		return bRet;
+		return allowed;
 	}
 
 	public void onPause() {

@@ -108,7 +108,7 @@ public class VideoAct extends Activity {
 	private void initLayout() {
 		setContentView(CtUrlHelper.getIdByName("layout", "video_act_main"));
 
-		rootLayout = (RelativeLayout) findViewById(CtUrlHelper.getIdByName("id",
+		rootLayout = findViewById(CtUrlHelper.getIdByName("id",
 				"act_main"));
 		rootLayout.setOnTouchListener(onTouchListener);
 	}
@@ -329,7 +329,7 @@ public class VideoAct extends Activity {
 			tracker.trackEventWithData("Track_Show", null);
 		}
 
-		rootLayout.setBackgroundColor(0xFFFFFFFF);
+		rootLayout.setBackgroundColor(Color.WHITE);
 
 		int width = BaseActivityHelper.getScreenWidth(this);
 		// The end-card square is 90% of the screen width on each side; the image is scaled to the
@@ -340,7 +340,7 @@ public class VideoAct extends Activity {
 		// Fixed ids let the title, icon and action views position themselves relative to these
 		// views.
 		adLayout.setId(1000);
-		adLayout.setBackgroundColor(0xFF888888);
+		adLayout.setBackgroundColor(Color.GRAY);
 		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(adSize, adSize);
 		adParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		rootLayout.addView(adLayout, adParams);
@@ -392,12 +392,12 @@ public class VideoAct extends Activity {
 		}
 		rootLayout.addView(titleTextView, titleParams);
 
-		int actionButton = CtUrlHelper.getIdByName("drawable", "btn_action");
+		int actionDrawableId = CtUrlHelper.getIdByName("drawable", "btn_action");
 		if (urlAtt == 2) {
-			actionButton = CtUrlHelper.getIdByName("drawable", "install_bn_normal_bg_img");
+			actionDrawableId = CtUrlHelper.getIdByName("drawable", "install_bn_normal_bg_img");
 		}
 		ImageView actionView = new ImageView(this);
-		actionView.setBackgroundDrawable(getResources().getDrawable(actionButton));
+		actionView.setBackgroundDrawable(getResources().getDrawable(actionDrawableId));
 		RelativeLayout.LayoutParams actionParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		actionParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -407,9 +407,9 @@ public class VideoAct extends Activity {
 	}
 
 	private void addCloseButton(RelativeLayout rootView) {
-		Drawable CloseDrawable = getResources().getDrawable(CtUrlHelper.getIdByName("drawable", "ic_ad_close"));
+		Drawable closeDrawable = getResources().getDrawable(CtUrlHelper.getIdByName("drawable", "ic_ad_close"));
 		Button closeView = new Button(this);
-		closeView.setBackgroundDrawable(CloseDrawable);
+		closeView.setBackgroundDrawable(closeDrawable);
 		closeView.setPadding(0, 0, 0, 0);
 		closeView.setId(103);
 		closeView.setOnClickListener(new View.OnClickListener() {
@@ -450,11 +450,9 @@ public class VideoAct extends Activity {
 	 * Returns null when the file under the storage root is missing or cannot be decoded.
 	 */
 	private Bitmap loadBitmap(String fileName, int width) {
-		File newFile = new File(StorageDirs.getRootDir() + File.separator + fileName);
-		if (newFile.exists()) {
-			Bitmap adBitmap = BitmapFactory.decodeFile(newFile.getPath());
-			adBitmap = resizeBitmap(adBitmap, width);
-			return adBitmap;
+		File file = new File(StorageDirs.getRootDir() + File.separator + fileName);
+		if (file.exists()) {
+			return resizeBitmap(BitmapFactory.decodeFile(file.getPath()), width);
 		}
 		return null;
 	}
@@ -578,7 +576,7 @@ public class VideoAct extends Activity {
 						// A position of 0 means first playback: clear the black backdrop and start
 						// the countdown. Either way the mute state shown is applied.
 						if (seekPosition == 0) {
-							videoView.setBackgroundColor(0x00000000);
+							videoView.setBackgroundColor(Color.TRANSPARENT);
 							tracker.trackEvent("fstk");
 							startCountdown();
 						}
@@ -619,34 +617,34 @@ public class VideoAct extends Activity {
 			}
 
 			LogUtil.log(positionType, "onTouch 2");
-			int[] vl = new int[2];
-			view.getLocationOnScreen(vl);
-			int[] vs = new int[2];
-			vs[0] = view.getWidth();
-			vs[1] = view.getHeight();
+			int[] viewLocation = new int[2];
+			view.getLocationOnScreen(viewLocation);
+			int[] viewSize = new int[2];
+			viewSize[0] = view.getWidth();
+			viewSize[1] = view.getHeight();
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					// Type 1 reports absolute screen coordinates; otherwise view-local coordinates
 					// plus per-mille ratios, e.g. x 540 in a 1080-wide view gives 500.
 					if (clickPosType == 1) {
-						touchPoint.downX = (int) (vl[0] + event.getX());
-						touchPoint.downY = (int) (vl[1] + event.getY());
+						touchPoint.downX = (int) (viewLocation[0] + event.getX());
+						touchPoint.downY = (int) (viewLocation[1] + event.getY());
 					} else {
 						touchPoint.downX = (int) event.getX(); // 触摸屏幕的x坐标
 						touchPoint.downY = (int) event.getY(); // 触摸屏幕的y坐标
-						touchPoint.downRatioX = (int) (event.getX() / vs[0] * 1000);// 触摸屏幕的x比
-						touchPoint.downRatioY = (int) (event.getY() / vs[1] * 1000);// 触摸屏幕的y比
+						touchPoint.downRatioX = (int) (event.getX() / viewSize[0] * 1000);// 触摸屏幕的x比
+						touchPoint.downRatioY = (int) (event.getY() / viewSize[1] * 1000);// 触摸屏幕的y比
 					}
 					break;
 				case MotionEvent.ACTION_UP:
 					if (clickPosType == 1) {
-						touchPoint.upX = (int) (vl[0] + event.getX());
-						touchPoint.upY = (int) (vl[1] + event.getY());
+						touchPoint.upX = (int) (viewLocation[0] + event.getX());
+						touchPoint.upY = (int) (viewLocation[1] + event.getY());
 					} else {
 						touchPoint.upX = (int) event.getX(); // 触摸屏幕的x坐标
 						touchPoint.upY = (int) event.getY(); // 触摸屏幕的y坐标
-						touchPoint.upRatioX = (int) (event.getX() / vs[0] * 1000);// 触摸屏幕的x比
-						touchPoint.upRatioY = (int) (event.getY() / vs[1] * 1000);// 触摸屏幕的y比
+						touchPoint.upRatioX = (int) (event.getX() / viewSize[0] * 1000);// 触摸屏幕的x比
+						touchPoint.upRatioY = (int) (event.getY() / viewSize[1] * 1000);// 触摸屏幕的y比
 					}
 					tracker.trackClick(VideoAct.this, touchPoint);
 					break;

@@ -57,11 +57,11 @@ public class FileDownloadRequest extends Request<byte[]>
         // Both fields are overwritten on every parse, so they reflect only the latest response.
         this.contentType = headers.get("Content-Type");
 
-        String fn = headers.get("Content-Disposition");
+        String disposition = headers.get("Content-Disposition");
 
         // The name is the filename parameter, quoted or not; a header without one gives a null
         // name.
-        Matcher name = fn == null ? null : Pattern.compile("filename=\"?([^\";]+)").matcher(fn);
+        Matcher name = disposition == null ? null : Pattern.compile("filename=\"?([^\";]+)").matcher(disposition);
         if (name != null && name.find())
         {
             this.fileName = name.group(1).trim();

@@ -51,20 +51,20 @@ public class CustomWebView extends WebView {
 	@SuppressLint("NewApi")
 	@SuppressWarnings("deprecation")
 	private void setWebViewSetting(WebView webView) {
-		WebSettings mWebSettings = webView.getSettings();
-		mWebSettings.setJavaScriptEnabled(true);
-		if (Build.VERSION.SDK_INT >= 17) {
+		WebSettings webSettings = webView.getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			// Lets ad video play automatically without a tap.
-			mWebSettings.setMediaPlaybackRequiresUserGesture(false);
+			webSettings.setMediaPlaybackRequiresUserGesture(false);
 		}
-		mWebSettings.setLoadsImagesAutomatically(true);
-		mWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-		mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-		mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-		mWebSettings.setDomStorageEnabled(true);
-		if (Build.VERSION.SDK_INT >= 21) {
+		webSettings.setLoadsImagesAutomatically(true);
+		webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+		webSettings.setDomStorageEnabled(true);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// HTTPS pages may not load HTTP resources.
-			mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 	}
