@@ -123,7 +123,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static int orientation = Configuration.ORIENTATION_PORTRAIT;
     private static Vibrator vibrator = null;
-    private static boolean delayelayInitThirtySDK = false;
+    private static boolean thirtySDKInitDelayed = false;
     private static CocosSoundManager sCocos2dSound;
 
     private int m_ReputationReqTimes = -1;
@@ -260,9 +260,9 @@ public class GameActHelper extends BaseActivityHelper {
         return false;
     }
 
-    public static void initGame(Activity mActivity) {
-        sCocos2dSound = new CocosSoundManager(mActivity);
-        checkAndSaveFirstInstallVersion(mActivity);
+    public static void initGame(Activity activity) {
+        sCocos2dSound = new CocosSoundManager(activity);
+        checkAndSaveFirstInstallVersion(activity);
     }
 
     public static void initShareSDKInApplication(Context context) {
@@ -381,8 +381,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     @JavascriptInterface
      public static int getStartNum() {
-        int nums = Integer.valueOf(UserApp.getSharePrefParamValue(UserApp.curApp(), SP_KEY_START_COUNT, "0"));
-        return nums;
+        return Integer.valueOf(UserApp.getSharePrefParamValue(UserApp.curApp(), SP_KEY_START_COUNT, "0"));
     }
 
     @JavascriptInterface
@@ -457,39 +456,39 @@ public class GameActHelper extends BaseActivityHelper {
 
     @JavascriptInterface
     public static int getSystemLanguage() {
-        String tmp = getOsLanguage();
-        Log.d(TAG, "getSystemLanguage:" + tmp);
-        tmp = tmp.toUpperCase(Locale.ENGLISH);
-        if (TextUtils.isEmpty(tmp)) {
+        String language = getOsLanguage();
+        Log.d(TAG, "getSystemLanguage:" + language);
+        language = language.toUpperCase(Locale.ENGLISH);
+        if (TextUtils.isEmpty(language)) {
             return 0;
         }
         // Any Chinese code containing "CN" gives 1 ("ZH_CN"). Every other Chinese variant gives 2
         // ("ZH").
-        if (tmp.contains("ZH_") || tmp.equals("ZH")) {
-            if (tmp.contains("CN"))
+        if (language.contains("ZH_") || language.equals("ZH")) {
+            if (language.contains("CN"))
                 return 1;
             else
                 return 2;
         }
         // "ES_MX" has to be caught here. The loop below would match the "ES_" prefix at index 6
         // before it reached "ES_MX" at index 7.
-        if (tmp.contains("ES_") || tmp.equals("ES")) {
-            if (tmp.contains("MX"))
+        if (language.contains("ES_") || language.equals("ES")) {
+            if (language.contains("MX"))
                 return 7;
             else
                 return 6;
         }
         // The Norwegian codes NB and NN are not in the table, so they are mapped to the "NO" slot,
         // index 15.
-        if (tmp.equals("NB_NO") || tmp.equals("NN_NO") || tmp.equals("NO"))
+        if (language.equals("NB_NO") || language.equals("NN_NO") || language.equals("NO"))
             return 15;
 
         // This returns the index into SYS_LANGUAGE. It matches an exact code or a code with a
         // region suffix, so "FR_CA" gives 3 and "RU" gives 9.
         for (int i = 0; i < SYS_LANGUAGE.length; i += 1) {
-            if (tmp.equals(SYS_LANGUAGE[i]))
+            if (language.equals(SYS_LANGUAGE[i]))
                 return i;
-            if (tmp.contains(SYS_LANGUAGE[i] + "_"))
+            if (language.contains(SYS_LANGUAGE[i] + "_"))
                 return i;
         }
         return 0;
@@ -585,13 +584,12 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     @JavascriptInterface
-    public static void copyMsgToClipboard(String msg) {
-        final String msgs = msg;
+    public static void copyMsgToClipboard(final String msg) {
         final Activity activity = (Activity) UserApp.curApp().getMainAct();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BaseActivityHelper.copyMsgToClipboard(activity, msgs);
+                BaseActivityHelper.copyMsgToClipboard(activity, msg);
             }
         });
     }
@@ -605,7 +603,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     @JavascriptInterface
     public static String getNetworkTypeStatic() {
-        return NetworkUtil.getNetworkType((Activity) UserApp.curApp().getMainAct());
+        return NetworkUtil.getNetworkType(UserApp.curApp().getMainAct());
     }
 
     public static boolean isShowPolicy() {
@@ -703,7 +701,7 @@ public class GameActHelper extends BaseActivityHelper {
     public static void u3DGameStart() {
         // The first-load state is captured before the UI-thread task sets isFirstSenceLoadEnd. Pay
         // init and the home event therefore run only on the first call.
-        final boolean isFisrt = !isFirstSenceLoadEnd;
+        final boolean isFirst = !isFirstSenceLoadEnd;
         final MainGameAct act = (MainGameAct) UserApp.curApp().getMainAct();
         if (act != null) {
             act.runOnUiThread(new Runnable() {
@@ -713,7 +711,7 @@ public class GameActHelper extends BaseActivityHelper {
                     isFirstSenceLoadEnd = true;
                     BaseActivityHelper.setAppLoadingComplate();
                     act.removeWeclomeBg();
-                    if (isFisrt) {
+                    if (isFirst) {
                         PayManagerTemplate.getInstance().initInGameFirstSceneLoadEnd(act);
                     }
                 }
@@ -721,7 +719,7 @@ public class GameActHelper extends BaseActivityHelper {
             });
         }
         // This runs on the calling thread and does not wait for the posted UI task.
-        if(isFisrt)
+        if(isFirst)
           onEventHomeApp();
     }
 
@@ -1262,13 +1260,12 @@ public class GameActHelper extends BaseActivityHelper {
     public static boolean openAppScheme(String pkg, String scheme) {
 
         final Context ctx = UserApp.curApp().getMainAct();
-        final String packageUrl = pkg;
         PackageManager packageManager = ctx.getPackageManager();
         try {
-            ApplicationInfo info = packageManager.getApplicationInfo(packageUrl, 0);
+            ApplicationInfo info = packageManager.getApplicationInfo(pkg, 0);
             // The scheme is opened only for an installed, enabled package, and then true is
             // returned.
-            if (info.enabled == true) {
+            if (info.enabled) {
                 Uri uri = Uri.parse(scheme);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 ctx.startActivity(intent);
@@ -1308,14 +1305,11 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     public static boolean isShowUserProtocolStatic() {
-        boolean isShow = AdsContantReader.getAdsContantValueBool("isShowUserProtocol", true);
-        return isShow;
+        return AdsContantReader.getAdsContantValueBool("isShowUserProtocol", true);
     }
 
     public static String getMacAdress() {
-        String mac = "";
-        mac = UserApp.getLocalMacAddress(UserApp.curApp().getMainAct());
-        return mac;
+        return UserApp.getLocalMacAddress(UserApp.curApp().getMainAct());
     }
 
     public static boolean needInitShareSDK() {
@@ -1399,17 +1393,17 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     public static void delayInitThirtySDK() {
-        delayelayInitThirtySDK = false;
+        thirtySDKInitDelayed = false;
         MainGameAct mainGameAct = (MainGameAct) UserApp.curApp().getMainAct();
         mainGameAct.delayInitThirtySDK();
     }
 
     public static void setDelayInitThirtySDK() {
-        delayelayInitThirtySDK = true;
+        thirtySDKInitDelayed = true;
     }
 
     public static boolean getDelayInitThirtySDK() {
-        return delayelayInitThirtySDK;
+        return thirtySDKInitDelayed;
     }
 
     /*
@@ -1419,8 +1413,7 @@ public class GameActHelper extends BaseActivityHelper {
      */
     public static boolean isRequestLocationInEeaOrUnknownStatic() {
         log("isRequestLocationInEeaOrUnknownStatic");
-        boolean locationInGDPR = DBTClient.getManager(NewGDPRManager.class).locationInEeaOrUnknown();
-        return locationInGDPR;
+        return DBTClient.getManager(NewGDPRManager.class).locationInEeaOrUnknown();
     }
 
     public static void showGDPRDialogStatic() {
@@ -1485,12 +1478,12 @@ public class GameActHelper extends BaseActivityHelper {
      * 没有直接弹出权限申请提示框
      */
     public static void requestCameraPermissionStatic() {
-        Activity activity = (Activity) UserApp.curApp().getMainAct();
-        ((MainGameAct) activity).checkCameraPermission(new PermissionCallback() {
+        MainGameAct activity = (MainGameAct) UserApp.curApp().getMainAct();
+        activity.checkCameraPermission(new PermissionCallback() {
             @Override
-            public void onPermissionResult(boolean onPermissionResult) {
-                UserApp.LogD("DBT-CameraUtil", "拍照权限检查:" + onPermissionResult);
-                UserGameHelper.cameraAlbumPermissionCallback(onPermissionResult);
+            public void onPermissionResult(boolean granted) {
+                UserApp.LogD("DBT-CameraUtil", "拍照权限检查:" + granted);
+                UserGameHelper.cameraAlbumPermissionCallback(granted);
             }
         });
     }
@@ -1501,12 +1494,12 @@ public class GameActHelper extends BaseActivityHelper {
      * 没有直接弹出权限申请提示框
      */
     public static void requestAlbumPermissionStatic() {
-        Activity activity = (Activity) UserApp.curApp().getMainAct();
-        ((MainGameAct) activity).checkAlbumPermission(new PermissionCallback() {
+        MainGameAct activity = (MainGameAct) UserApp.curApp().getMainAct();
+        activity.checkAlbumPermission(new PermissionCallback() {
             @Override
-            public void onPermissionResult(boolean onPermissionResult) {
-                UserApp.LogD("DBT-CameraUtil", "相册权限检查:" + onPermissionResult);
-                UserGameHelper.cameraAlbumPermissionCallback(onPermissionResult);
+            public void onPermissionResult(boolean granted) {
+                UserApp.LogD("DBT-CameraUtil", "相册权限检查:" + granted);
+                UserGameHelper.cameraAlbumPermissionCallback(granted);
             }
         });
     }
@@ -1698,11 +1691,11 @@ public class GameActHelper extends BaseActivityHelper {
                 Set<String> set = shareConfigMap.keySet();
 
                 for (String key : set) {
-                    DBTLoginShareConfig Config = shareConfigMap.get(key);
+                    DBTLoginShareConfig shareConfig = shareConfigMap.get(key);
                     LoginConfig.PlatformConfig config = new LoginConfig.PlatformConfig();
-                    if (Config != null) {
-                        config.setId(Config.getAppId());
-                        config.setKey(Config.getAppKey());
+                    if (shareConfig != null) {
+                        config.setId(shareConfig.getAppId());
+                        config.setKey(shareConfig.getAppKey());
 
                     }
                     // Only the Wechat, QQ and Twitter entries are applied. Other keys in the share
@@ -1752,12 +1745,12 @@ public class GameActHelper extends BaseActivityHelper {
                 Set<String> set = shareConfigMap.keySet();
 
                 for (String key : set) {
-                    DBTLoginShareConfig Config = shareConfigMap.get(key);
+                    DBTLoginShareConfig shareConfig = shareConfigMap.get(key);
                     LoginConfig.PlatformConfig config = new LoginConfig.PlatformConfig();
 
-                    if (Config!=null) {
-                        config.setId(Config.getAppId());
-                        config.setKey(Config.getAppKey());
+                    if (shareConfig!=null) {
+                        config.setId(shareConfig.getAppId());
+                        config.setKey(shareConfig.getAppKey());
 
                     }
 
@@ -1840,15 +1833,12 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     public static int showOfflineAdsStatic() {
-        int result = AdsContantReader.getAdsContantValueInt("showOfflineAds", 0);
-        return result;
+        return AdsContantReader.getAdsContantValueInt("showOfflineAds", 0);
     }
 
     public static int getDurationTimeStatic() {
-        int duration = 0;
         String timeStr = UserApp.getSharePrefParamValue(UserApp.curApp().getMainAct(), "liveTime", "0");
-        duration = ValueUtil.parseInt(timeStr, 0);
-        return duration;
+        return ValueUtil.parseInt(timeStr, 0);
     }
 
     public static void startGameForH5Static() {
@@ -1871,8 +1861,7 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     public static int getDesignModeStatic() {
-        int mode = UserApp.getDesignMode(UserApp.curApp().getMainAct());
-        return mode;
+        return UserApp.getDesignMode(UserApp.curApp().getMainAct());
     }
 
     public static int getChannelTypeStatic() {
@@ -1932,9 +1921,9 @@ public class GameActHelper extends BaseActivityHelper {
                         long time = System.currentTimeMillis() / 1000L * 1000L;
                         long firstPlayTime = GameActHelper.getGameUserDefalutIntValue(UserApp.curApp(),
                                 "user_firstPlayTime", 0) * 1000L;
-                        int val = CommonUtil.getIntervalDay(firstPlayTime, time);
+                        int days = CommonUtil.getIntervalDay(firstPlayTime, time);
                         // On the first day after the first play, more games are hidden.
-                        if (val < 1) { // 第一天不显示多玩法
+                        if (days < 1) { // 第一天不显示多玩法
                             return false;
                         }
                     }
@@ -1954,9 +1943,9 @@ public class GameActHelper extends BaseActivityHelper {
             // 如果需要控制多玩法，则必须获取到服务器的控制参数，否则不显示多玩法
             boolean needControlMoreGame = AdsPayConstantReader.getAdsBoolean("NeedControlMoreGame", false);
             if (needControlMoreGame) {
-                String samsungAdsOn = BaseActivityHelper.getOnlineConfigParams(UserApp.curApp().getMainAct(),
+                String showMoreGameOnline = BaseActivityHelper.getOnlineConfigParams(UserApp.curApp().getMainAct(),
                         "ShowMoreGame");
-                int showmoregame = ValueUtil.parseInt(samsungAdsOn, -1);
+                int showmoregame = ValueUtil.parseInt(showMoreGameOnline, -1);
                 // An online value that is missing or unparsable gives -1, which counts as nonzero,
                 // so more games stay hidden.
                 if (showmoregame != 0) {
@@ -1983,15 +1972,12 @@ public class GameActHelper extends BaseActivityHelper {
     
     
     public static int getVideoFillInfoStatic() {
-        int value = 0;
-        value = AdsContantReader.getAdsContantValueInt("VideoFillInfo", 0);
-        return value;
+        return AdsContantReader.getAdsContantValueInt("VideoFillInfo", 0);
     }   
     
     public static String getZipDownLoadUrlStatic() {
         Context ctx = UserApp.curApp().getMainAct();
-        String result = DebugConfig.getInstance().getZipDownloadUrl(ctx);
-        return result;
+        return DebugConfig.getInstance().getZipDownloadUrl(ctx);
     }
     
     public static boolean isNetworkConnectStatic() {
@@ -2036,9 +2022,9 @@ public class GameActHelper extends BaseActivityHelper {
     
     //判断是否需要下载资源
     public static boolean onlineResStatic() {
-      	boolean temp = AdsContantReader.getAdsContantValueBool("onlineRes", false);
-      	UserApp.LogD(TAG,"游戏调用，判断是否需要下载资源："+temp);
-    	return temp;
+      	boolean onlineRes = AdsContantReader.getAdsContantValueBool("onlineRes", false);
+      	UserApp.LogD(TAG,"游戏调用，判断是否需要下载资源："+onlineRes);
+    	return onlineRes;
     }
     
     public static int getSDAvailableSizeStatic() {
@@ -2182,15 +2168,15 @@ public class GameActHelper extends BaseActivityHelper {
 
     // Vivo超休闲游戏中心
     public static boolean canShowVivoGameCenterStatic() {
-        boolean oppoValue = AdsContantReader.getAdsContantValueBool("canShowVivoGameCenter", false);
-        String oppoValueOnline = BaseActivityHelper.getOnlineConfigParams("canShowVivoGameCenter");
-        boolean online = ValueUtil.parseBoolean(oppoValueOnline, true);
+        boolean vivoValue = AdsContantReader.getAdsContantValueBool("canShowVivoGameCenter", false);
+        String vivoValueOnline = BaseActivityHelper.getOnlineConfigParams("canShowVivoGameCenter");
+        boolean online = ValueUtil.parseBoolean(vivoValueOnline, true);
 
         boolean result = false;
-        if (oppoValue && online) {
+        if (vivoValue && online) {
             result = true;
         }
-        UserApp.LogD(TAG, "游戏调用，判断是否Vivo超休闲游戏中心{local:" + oppoValue + ", online:" + online + "}, return:" + result);
+        UserApp.LogD(TAG, "游戏调用，判断是否Vivo超休闲游戏中心{local:" + vivoValue + ", online:" + online + "}, return:" + result);
         return result;
     }
 
@@ -2215,8 +2201,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     // 是否从游戏中心启动
     public static boolean launcherByVivoGameCenterStatic() {
-        boolean result = PayManagerTemplate.getInstance().launcherByGameCenter();
-        return result;
+        return PayManagerTemplate.getInstance().launcherByGameCenter();
     }
 
     public static boolean ShowGameOverBigAdsStatic() {
@@ -2323,16 +2308,13 @@ public class GameActHelper extends BaseActivityHelper {
         deviceInfoMap.put("version" , Build.VERSION.SDK_INT + "");
         deviceInfoMap.put("bottomSafeAreaHeight" , 0);
         
-        Gson gson = new Gson();
-        String deviceJson = gson.toJson(deviceInfoMap);
-        return deviceJson;
+        return new Gson().toJson(deviceInfoMap);
     }
     
     public static boolean isTabletDevice(Context context){
         // Devices with a large or xlarge screen layout are reported as tablets.
-        boolean device_large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) 
-                >= Configuration.SCREENLAYOUT_SIZE_LARGE);
-        return device_large;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
     
     //获取屏幕亮度
@@ -2362,8 +2344,7 @@ public class GameActHelper extends BaseActivityHelper {
             shareUrl = configValue;
         }
         if (TextUtils.isEmpty(shareUrl)) {
-            String cfgValue = AdsContantReader.getAdsContantValueString("ShareUrl",null);
-            shareUrl = cfgValue;
+            shareUrl = AdsContantReader.getAdsContantValueString("ShareUrl",null);
         }
         if (TextUtils.isEmpty(shareUrl)) {
             if (UserApp.curApp().getAppChannel().contains("google") || UserApp.getAppChannelStatic().contains("oppo_foreign")) {
@@ -2404,8 +2385,8 @@ public class GameActHelper extends BaseActivityHelper {
         Resources resources = act.getResources();
 
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-        int mNavigationBarHeight = resources.getDimensionPixelSize(resourceId);
-        UserApp.LogD(TAG, "navigation bar height:"+mNavigationBarHeight);
+        int navigationBarHeight = resources.getDimensionPixelSize(resourceId);
+        UserApp.LogD(TAG, "navigation bar height:"+navigationBarHeight);
 
         Point realSize = new Point();
         Point point = new Point();
@@ -2422,7 +2403,7 @@ public class GameActHelper extends BaseActivityHelper {
         // When widths match and the default height plus the navigation bar reaches the real
         // height, the real height is kept. In every other case, the height without the navigation
         // bar is used.
-        if(! (realWidth == defaultWidth && (defaultHeight+mNavigationBarHeight >= realHeight))){
+        if(! (realWidth == defaultWidth && (defaultHeight+navigationBarHeight >= realHeight))){
             realHeight = defaultHeight;
         }
         UserApp.LogD(TAG, "updateGlViewSize width"+defaultWidth+"height"+realHeight);
@@ -2497,9 +2478,8 @@ public class GameActHelper extends BaseActivityHelper {
         UserApp.LogD(TAG,"checkSensitiveWord,游戏调用敏感词检测");
 
         Set<String> set = SensitiveWordFilter.findWords(text);
-        String temp = "";
         if (set == null || set.isEmpty()) {
-            return temp;
+            return "";
         }
 
         StringBuffer strBuf = new StringBuffer();
@@ -2512,8 +2492,7 @@ public class GameActHelper extends BaseActivityHelper {
         String string = strBuf.toString();
         // The trailing comma is dropped, so {"a","b"} becomes "a,b". An empty or null result set
         // returns "".
-        temp = string.substring(0,string.length() - 1);
-        return temp;
+        return string.substring(0,string.length() - 1);
     }
     
     public static void checkNeedCertification() {
@@ -2755,12 +2734,12 @@ public class GameActHelper extends BaseActivityHelper {
     public static String getShiLingTiShiStatic() {
         String shiLingTip = UserApp.curApp().getResources().getString(
                 UserApp.curApp().getResources().getIdentifier("shilingtishi", "string", UserApp.curApp().getPackageName()));
-        String tmp = AdsPayConstantReader.getAdsString("ShiLingTiShi", shiLingTip);
+        String tip = AdsPayConstantReader.getAdsString("ShiLingTiShi", shiLingTip);
         // Newlines are removed so the tip comes back as a single line.
-        tmp = tmp.replaceAll("\n", "");
+        tip = tip.replaceAll("\n", "");
 
-        UserApp.LogD("获取适龄提示：" + tmp);
-        return tmp;
+        UserApp.LogD("获取适龄提示：" + tip);
+        return tip;
     }
 
 
@@ -2960,8 +2939,7 @@ public class GameActHelper extends BaseActivityHelper {
 
     public static int getLastGoBackDuStatic() {
         UserApp.LogD("游戏调用获取最近一次应用在后台的时长");
-        int du = UserApp.curApp().getLastGoBackDu();
-        return du;
+        return UserApp.curApp().getLastGoBackDu();
     }
 
     public static void setUserPropertyStatic(final String key, final String value) {
@@ -2999,8 +2977,8 @@ public class GameActHelper extends BaseActivityHelper {
                 } else {
                     try {
                         //反射
-                        Class instance = Class.forName("com.weltaria.third.manager.DBTInAppReview");
-                        Method method = instance.getMethod("reviewToGooglePlay");
+                        Class<?> clazz = Class.forName("com.weltaria.third.manager.DBTInAppReview");
+                        Method method = clazz.getMethod("reviewToGooglePlay");
                         //调用该方法
                         method.invoke(null);
                     } catch (Exception e) {
@@ -3013,8 +2991,7 @@ public class GameActHelper extends BaseActivityHelper {
     }
 
     public static int getKeyboardHeightStatic() {
-        int keyboard = UserApp.curApp().getSharePrefParamIntValue("KeyboardHeight", 0);
-        return keyboard;
+        return UserApp.curApp().getSharePrefParamIntValue("KeyboardHeight", 0);
     }
     public static void setKeyBoardHeight(int keyboardHeight) {
         UserApp.curApp().setSharePrefParamIntValue("KeyboardHeight", keyboardHeight);
@@ -3027,7 +3004,7 @@ public class GameActHelper extends BaseActivityHelper {
     
     
     public static int loginServerStateStatic() {
-        SyncInfoManager manager = (SyncInfoManager) DBTClient.getManager(SyncInfoManager.class);
+        SyncInfoManager manager = DBTClient.getManager(SyncInfoManager.class);
         int loginState = manager.getLoginState();
         UserApp.LogD("GameActHelper-游戏调用loginServerStateStatic 返回loginState:"+loginState);
         return loginState;
@@ -3042,7 +3019,7 @@ public class GameActHelper extends BaseActivityHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SyncInfoManager manager = (SyncInfoManager) DBTClient.getManager(SyncInfoManager.class);
+                SyncInfoManager manager = DBTClient.getManager(SyncInfoManager.class);
                 manager.login(new ISyncInfoLoginCallback() {
 
                     public void onSuccess(int code, UserInfo info) {
@@ -3064,7 +3041,7 @@ public class GameActHelper extends BaseActivityHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SyncInfoManager manager = (SyncInfoManager) DBTClient.getManager(SyncInfoManager.class);
+                SyncInfoManager manager = DBTClient.getManager(SyncInfoManager.class);
                 manager.uploadInfo(keyInfo, valueInfo, new ISyncInfoCallback() {
 
                     @Override
@@ -3087,7 +3064,7 @@ public class GameActHelper extends BaseActivityHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                SyncInfoManager manager = (SyncInfoManager) DBTClient.getManager(SyncInfoManager.class);
+                SyncInfoManager manager = DBTClient.getManager(SyncInfoManager.class);
                 manager.downloadInfo(keyInfo, new ISyncInfoCallback() {
 
                     @Override
@@ -3244,14 +3221,13 @@ public class GameActHelper extends BaseActivityHelper {
         String limitSwitch = BaseActivityHelper.getOnlineConfigParams("gameLimitSwitch");
         // An online value that is missing or unparsable counts as 1, which means the limit applies
         // until the play-time threshold is reached.
-        int temp = 1;
-        temp = ValueUtil.parseInt(limitSwitch, temp);
-        UserApp.LogD(TAG, "gamelimitstr:" + temp);
+        int gameLimit = ValueUtil.parseInt(limitSwitch, 1);
+        UserApp.LogD(TAG, "gamelimitstr:" + gameLimit);
 
-        if (temp == 0) {  // 不再限制
+        if (gameLimit == 0) {  // 不再限制
             return 0;
         }
-        else if (temp == 1) {  //用户游戏时长超过1小时
+        else if (gameLimit == 1) {  //用户游戏时长超过1小时
             // The limit is lifted after 3600 s of play, or after 60 s in debug builds.
             int limitTime = 60*60;
             if (BaseActivityHelper.getAppDebugStatic() == 1) {

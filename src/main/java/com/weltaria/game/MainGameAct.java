@@ -63,7 +63,7 @@ public class MainGameAct extends BaseAct {
 	private boolean isBluetoothGames = false;
 	private long u3dStartDur;
     public static boolean isGameManageBackKey = true;
-	private ImageView weclomeBgView;
+	private ImageView welcomeBgView;
 
     private PermissionCallback permissionBack;
     private PickCallback pickBack;
@@ -104,14 +104,14 @@ public class MainGameAct extends BaseAct {
             return;
         }
         initCommonView();
-        Cocos2dxAdsViewHelper.getInstance().init(this, (FrameLayout) findViewById(android.R.id.content));
+        Cocos2dxAdsViewHelper.getInstance().init(this, findViewById(android.R.id.content));
         // Only Unity3D builds get GameActHelper.initGame; other app types go straight on to window
         // setup.
         if(AppType.UNITY3D_GAME_APP.equals(UserApp.getAppType())){
             GameActHelper.initGame(this);
         }
 
-        BaseActivityHelper.setDisplayCutoutMode(this, 1);
+        BaseActivityHelper.setDisplayCutoutMode(this, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         final Configuration config = getResources().getConfiguration(); //获取设置的配置信息
         // On a notched screen in portrait, full screen is dropped so that content is not drawn
         // under the cutout; landscape keeps full screen.
@@ -423,7 +423,7 @@ public class MainGameAct extends BaseAct {
 		// The online value defaults to 1 when it is missing or cannot be parsed, while the local
 		// value defaults to 0.
 		int commentTypeOnline = ValueUtil.parseInt(BaseActivityHelper.getOnlineConfigParams("CommentType"), 1);
-		UserApp.LogD("DBT-MainGameAct", "commentType:" + commentType + "," + "commentTypeOnline:" + commentTypeOnline);
+		UserApp.LogD(TAG, "commentType:" + commentType + "," + "commentTypeOnline:" + commentTypeOnline);
 		// The in-app review runs only when both the local and the online CommentType equal 1; any
 		// other combination falls back to the comment page.
 		boolean reviewOnline = commentType == 1 && commentTypeOnline == 1;
@@ -443,8 +443,7 @@ public class MainGameAct extends BaseAct {
 	}
 
     public GLSurfaceView getGameGLSurfaceView() {
-        GLSurfaceView glSurfaceView = new GLSurfaceView(this);
-        return glSurfaceView;
+        return new GLSurfaceView(this);
     }
 
     public FrameLayout getUnityFrameLayout() {
@@ -478,7 +477,7 @@ public class MainGameAct extends BaseAct {
         String recentAppsReason = "recentapps";
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // The reason check below is case-insensitive; a missing or empty reason is ignored.
             if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
@@ -542,54 +541,53 @@ public class MainGameAct extends BaseAct {
      * 权限请求回调
      */
     @Override
-    @TargetApi(23)
-    public void onRequestPermissionsResult(final int requestCode, final String[] permissionList, final int[] paramsArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, permissionList, paramsArrayOfInt);
+    @TargetApi(Build.VERSION_CODES.M)
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //相机、相册
-        PickPermissionUtil.onRequestPermissionsResult(this, requestCode, permissionList, paramsArrayOfInt, permissionBack);
-        DBTClient.getManager(DBTLocationManager.class).onRequestPermissionsResult(this, requestCode, paramsArrayOfInt);
-        PayManagerTemplate.getInstance().onRequestPermissionsResult(requestCode, permissionList, paramsArrayOfInt);
-        FileCopyUtil.getInstance().onRequestPermissionsResult(requestCode, permissionList, paramsArrayOfInt);
+        PickPermissionUtil.onRequestPermissionsResult(this, requestCode, permissions, grantResults, permissionBack);
+        DBTClient.getManager(DBTLocationManager.class).onRequestPermissionsResult(this, requestCode, grantResults);
+        PayManagerTemplate.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        FileCopyUtil.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 	public void addWelcomeImageView() {
 		// Any earlier welcome view is removed first so that two views are not stacked.
-		if (weclomeBgView != null) {
+		if (welcomeBgView != null) {
 			removeWeclomeBg();
 		}
 		// This is the start time for the Unity startup duration reported in removeWeclomeBg.
 		u3dStartDur = System.currentTimeMillis();
-		UserApp.LogD("DBT-MainGameAct", "addWeclomeBg");
+		UserApp.LogD(TAG, "addWeclomeBg");
 		boolean isVertical = BaseActivityHelper.isPortrait(this);
-        weclomeBgView = new ImageView(this);
+        welcomeBgView = new ImageView(this);
         if (!UserApp.curApp().getAppChannel().contains("google")) {
-            weclomeBgView.setBackgroundResource(isVertical ? R.drawable.drawable_welcome : R.drawable.drawable_welcome2);
+            welcomeBgView.setBackgroundResource(isVertical ? R.drawable.drawable_welcome : R.drawable.drawable_welcome2);
         } else {
-            weclomeBgView.setBackgroundResource(isVertical ? R.drawable.drawable_welcome_center : R.drawable.drawable_welcome_center2);
+            welcomeBgView.setBackgroundResource(isVertical ? R.drawable.drawable_welcome_center : R.drawable.drawable_welcome_center2);
         }
 		// The image is added over the existing content at full size, so it covers the game until
 		// it is removed.
-		addContentView(weclomeBgView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		return;
+		addContentView(welcomeBgView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public void setWelcomeImageViewVisibility(int visibility) {
 		// The visibility is changed only when delayShowHomeInterstital is true and the welcome
 		// view exists.
 		boolean isCenter = (GameActHelper.delayShowHomeInterstital());
-		if (isCenter && weclomeBgView != null) {
-			weclomeBgView.setVisibility(visibility);
+		if (isCenter && welcomeBgView != null) {
+			welcomeBgView.setVisibility(visibility);
 		}
 	}
 
 	public void removeWeclomeBg() {
-		UserApp.LogD("DBT-MainGameAct", "removeWeclomeBg");
+		UserApp.LogD(TAG, "removeWeclomeBg");
 		// Nothing happens until app loading is marked complete, so an early call leaves the
 		// welcome image in place.
 		if (!BaseActivityHelper.getAppLoadingComplate()) {
 			return;
 		}
-		if (weclomeBgView != null && weclomeBgView.getParent() != null && weclomeBgView.getParent() instanceof ViewGroup) {
+		if (welcomeBgView != null && welcomeBgView.getParent() != null && welcomeBgView.getParent() instanceof ViewGroup) {
 			if(AppType.UNITY3D_GAME_APP.equals(UserApp.getAppType())) {
 				// The time in milliseconds since addWelcomeImageView is cast to int for reporting;
 				// for example, 2350 ms is sent as 2350.
@@ -601,8 +599,8 @@ public class MainGameAct extends BaseAct {
 			// at 150 ms, so there is no flash back to full opacity in between.
 			animation.setDuration(100);
 			animation.setFillAfter(true);
-			weclomeBgView.startAnimation(animation);
-			final ImageView cover = weclomeBgView;
+			welcomeBgView.startAnimation(animation);
+			final ImageView cover = welcomeBgView;
 			Handler handler = new Handler();
 			Runnable runnable = new Runnable() {
 				@Override
@@ -611,7 +609,7 @@ public class MainGameAct extends BaseAct {
 					// the 150 ms delay; a view added meanwhile stays.
 					if (cover.getParent() != null && cover.getParent() instanceof ViewGroup) {
 						((ViewGroup) cover.getParent()).removeView(cover);
-						UserApp.LogD("DBT-MainGameAct", "removeWeclomeBg2");
+						UserApp.LogD(TAG, "removeWeclomeBg2");
 					}
 				}
 			};

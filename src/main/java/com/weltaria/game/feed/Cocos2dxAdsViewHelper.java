@@ -325,12 +325,12 @@ public class Cocos2dxAdsViewHelper {
 
     }
 
-    public static void setAdsWidgetRectNew(int viewTag, String ViewName, int Offset_x, int Offset_y, int Width, int Height) {
+    public static void setAdsWidgetRectNew(int viewTag, String viewName, int offsetX, int offsetY, int width, int height) {
 
         Message msg = new Message();
         msg.what = AdsTaskSetRect;
         msg.arg1 = viewTag;
-        msg.obj = new AdsRect(ViewName, Offset_x, Offset_y, Width, Height);
+        msg.obj = new AdsRect(viewName, offsetX, offsetY, width, height);
         mAdsHandler.sendMessage(msg);
 
     }
@@ -339,13 +339,13 @@ public class Cocos2dxAdsViewHelper {
     /**
      * Always targets the root view; use setAdsWidgetRectNew for the other named parts.
      */
-    public static void setAdsWidgetRect(int viewTag,int Offset_x, int Offset_y, int Width, int Height)
+    public static void setAdsWidgetRect(int viewTag,int offsetX, int offsetY, int width, int height)
     {
 
         Message msg = new Message();
         msg.what = AdsTaskSetRect;
         msg.arg1 = viewTag;
-        msg.obj = new AdsRect(VNRoot, Offset_x, Offset_y, Width, Height);
+        msg.obj = new AdsRect(VNRoot, offsetX, offsetY, width, height);
         mAdsHandler.sendMessage(msg);
 
     }

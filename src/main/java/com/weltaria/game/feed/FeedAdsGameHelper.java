@@ -57,9 +57,9 @@ public class FeedAdsGameHelper {
 
     }
 
-    public static void addAdsViewStatic(int adsType, int where, final ViewGroup mLayout, final AdsLoadCallback adLoadcallback, AdsConfig adsViewData){
+    public static void addAdsViewStatic(int adsType, int where, final ViewGroup layout, final AdsLoadCallback adLoadCallback, AdsConfig adsViewData){
 
-        AdsManager.getInstance().addAdsView(UserApp.curApp().getMainAct(), adsType, where,mLayout, adLoadcallback, adsViewData);
+        AdsManager.getInstance().addAdsView(UserApp.curApp().getMainAct(), adsType, where,layout, adLoadCallback, adsViewData);
 
     }
 

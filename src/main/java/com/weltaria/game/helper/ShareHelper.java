@@ -57,7 +57,6 @@ public class ShareHelper implements MarkerInterface {
         // Skipped when there is no main activity or it is finishing, since a share UI cannot be
         // shown from it.
         if (act != null && !act.isFinishing()) {
-            final Activity activity = act;
             final String[] finalArgsTmp = argsTmp;
             // Share calls are posted to the UI thread because they start activity UI; the caller
             // may be on any thread.
@@ -66,13 +65,13 @@ public class ShareHelper implements MarkerInterface {
                 public void run() {
                     // Types other than 0 to 3 fall through and share nothing.
                     if(type==0){
-                        SystemShareHelper.getInstance().shareApp(activity,title,content, GameActHelper.getMarketShareUrl(),finalArgsTmp);
+                        SystemShareHelper.getInstance().shareApp(act,title,content, GameActHelper.getMarketShareUrl(),finalArgsTmp);
                     }else if(type==1){
-                        SystemShareHelper.getInstance().shareFriendRoom(activity,title,content, GameActHelper.getMarketShareUrl(), finalArgsTmp);
+                        SystemShareHelper.getInstance().shareFriendRoom(act,title,content, GameActHelper.getMarketShareUrl(), finalArgsTmp);
                     }else if(type==2){
-                        SystemShareHelper.getInstance().shareImage(activity,title,content, GameActHelper.getMarketShareUrl(),imgFile,finalArgsTmp);
+                        SystemShareHelper.getInstance().shareImage(act,title,content, GameActHelper.getMarketShareUrl(),imgFile,finalArgsTmp);
                     }else  if(type==3){
-                        SystemShareHelper.getInstance().shareWechatApplet(activity,title,content, GameActHelper.getMarketShareUrl(),imgFile, finalArgsTmp);
+                        SystemShareHelper.getInstance().shareWechatApplet(act,title,content, GameActHelper.getMarketShareUrl(),imgFile, finalArgsTmp);
                     }
 
                 }

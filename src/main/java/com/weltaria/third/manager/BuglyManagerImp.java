@@ -63,8 +63,8 @@ public class BuglyManagerImp implements BuglyManager {
             // data, game state and game-supplied extras.
             strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
                 @Override
-                public Map<String, String> onCrashHandleStart(int i, String s, String s1, String s2) {
-                    onNewEventCrash(i, s, s1, s2);
+                public Map<String, String> onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStack) {
+                    onNewEventCrash(crashType, errorType, errorMessage, errorStack);
                     ConcurrentHashMap<String, String> extraMap = new ConcurrentHashMap<>();
                     extraMap.put("sys_language", mSysLanguage);
                     extraMap.put("country", mCountryCode);
@@ -132,10 +132,10 @@ public class BuglyManagerImp implements BuglyManager {
         return CommonUtil.date2TimeStamp(timeMillis, "yyyy-MM-dd HH:mm:ss", TimeZone.getTimeZone("Asia/Shanghai"));
     }
 
-    private void onNewEventCrash(int i, String s, String s1, String s2) {
+    private void onNewEventCrash(int crashType, String errorType, String errorMessage, String errorStack) {
         // 记录崩溃次数
         HashMap<String, Object> maps = new HashMap<>();
-        maps.put("exception_type", i);
+        maps.put("exception_type", crashType);
         StatisticsUtils.logEventMap("app_exception", maps);
     }
 

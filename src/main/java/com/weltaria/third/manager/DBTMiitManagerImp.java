@@ -16,27 +16,27 @@ import com.wedobest.common.statistic.StatisticsInitializer;
 public class DBTMiitManagerImp implements DBTMiitManager {
     public static final String TAG = "DBTMiitManager";
     private String oaid;
-    private DBTMiitManagerImp.IdsListener _listener;
+    private DBTMiitManagerImp.IdsListener idsListener;
 
     /**
      * The listener is told of failure here only for these two return codes. Otherwise the result
      * comes through OnSupport, which may run later.
      */
     public void initIds(Context app, DBTMiitManagerImp.IdsListener listener) {
-        _listener = listener;
-        int  nres = callFromReflect(app);
-        if (nres == 1008612) {
-            if (_listener != null) {
-                _listener.onIdsResult(false, null);
+        idsListener = listener;
+        int  result = callFromReflect(app);
+        if (result == 1008612) {
+            if (idsListener != null) {
+                idsListener.onIdsResult(false, null);
             }
         }
-        else if(nres == 1008611) {
-            if (_listener != null) {
-                _listener.onIdsResult(false, null);
+        else if(result == 1008611) {
+            if (idsListener != null) {
+                idsListener.onIdsResult(false, null);
             }
         }
 
-        Log.d(TAG, "DBTMiitManager initIds nres:" + nres + " oaid:" + oaid);
+        Log.d(TAG, "DBTMiitManager initIds nres:" + result + " oaid:" + oaid);
     }
 
     @Override
@@ -95,11 +95,11 @@ public class DBTMiitManagerImp implements DBTMiitManager {
         void onIdsResult(boolean isSupport, String oaid);
     }
 
-    private int callFromReflect(Context aApplication) {
-        return MdidSdkHelper.InitSdk(aApplication, true, new IIdentifierListener() {
+    private int callFromReflect(Context context) {
+        return MdidSdkHelper.InitSdk(context, true, new IIdentifierListener() {
 
             @Override
-            public void OnSupport(boolean bisSupport, IdSupplier supplier) {
+            public void OnSupport(boolean isSupport, IdSupplier supplier) {
                 // A null supplier leaves the cached oaid unchanged and does not notify the
                 // listener.
                 if (supplier == null) {
@@ -109,10 +109,10 @@ public class DBTMiitManagerImp implements DBTMiitManager {
                 StatisticsInitializer.setCommonParam("oaid", oaid);
                 notifyIdFetchedAndStoredIfNecessary("oaid", oaid);
 
-                Log.d(TAG, "OnSupport isSupport:" + bisSupport + " oaid:" + oaid);
+                Log.d(TAG, "OnSupport isSupport:" + isSupport + " oaid:" + oaid);
 
-                if (_listener != null) {
-                    _listener.onIdsResult(bisSupport, oaid);
+                if (idsListener != null) {
+                    idsListener.onIdsResult(isSupport, oaid);
                 }
             }
         });
