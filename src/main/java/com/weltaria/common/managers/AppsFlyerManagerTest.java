@@ -16,25 +16,25 @@ import java.util.Map;
 public class AppsFlyerManagerTest implements AppsFlyerManager {
     @Override
     public void initSDK(Application application, boolean isDebug) {
-        UserAppHelper.LogD("DBT-AppsFlyerManager", "Test initSDK");
+        UserAppHelper.LogD(TAG, "Test initSDK");
     }
 
     @Override
     public void onEvent(Context context, String eventId) {
 
-        UserAppHelper.LogD("DBT-AppsFlyerManager", "Test onEvent");
+        UserAppHelper.LogD(TAG, "Test onEvent");
     }
 
     @Override
     public void onEvent(Context context, String eventId, Map<String, Object> eventValues) {
 
-        UserAppHelper.LogD("DBT-AppsFlyerManager", "Test onEvent");
+        UserAppHelper.LogD(TAG, "Test onEvent");
     }
 
     @Override
     public void onEventNextDayStart(Context context) {
 
-        UserAppHelper.LogD("DBT-AppsFlyerManager", "Test onEventNextDayStart");
+        UserAppHelper.LogD(TAG, "Test onEventNextDayStart");
     }
 
     /**
@@ -44,21 +44,21 @@ public class AppsFlyerManagerTest implements AppsFlyerManager {
     @Override
     @Deprecated
     public void onEventDuration(Context context, String event, String label, int duration) {
-        UserAppHelper.LogD("DBT-AppsFlyerManager", "Test onEventDuration");
+        UserAppHelper.LogD(TAG, "Test onEventDuration");
     }
 
     @Override
-    public void onEventRevenue(Context context, Float count, String sale_unit, String currency_code, String order_id) {
-        UserAppHelper.LogD("DBT-AppsFlyerManager", "Test onEventRevenue");
+    public void onEventRevenue(Context context, Float count, String saleUnit, String currencyCode, String orderId) {
+        UserAppHelper.LogD(TAG, "Test onEventRevenue");
     }
 
     @Override
     public void onEventOnLineTime(Long onlineTime, int continueCount) {
-        UserAppHelper.LogD("DBT-AppsFlyerManager", "Test onEventOnLineTime");
+        UserAppHelper.LogD(TAG, "Test onEventOnLineTime");
     }
 
     @Override
     public void onEventOnLineTimeNum(int num) {
-        UserAppHelper.LogD("DBT-AppsFlyerManager", "Test onEventOnLineTimeNum");
+        UserAppHelper.LogD(TAG, "Test onEventOnLineTimeNum");
     }
 }

@@ -26,10 +26,9 @@ public interface DBTLocationManager {
      */
     int FAIL_UNKNOWN = -4;
     /**
-     * Evaluates to 781. Match it in onRequestPermissionsResult to pick out this manager's
-     * permission request.
+     * Match it in onRequestPermissionsResult to pick out this manager's permission request.
      */
-    public final static int PERMISSION_REQUEST_CODE = 7 * 100 + 81;
+    public final static int PERMISSION_REQUEST_CODE = 781;
 
     /**
      * 获取经纬度信息

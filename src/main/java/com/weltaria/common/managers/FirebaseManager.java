@@ -7,7 +7,7 @@ import android.support.annotation.Keep;
 import java.util.Map;
 
 /**
- * Analytics; the int flag and the String str in the onEvent overloads only have the meaning the
+ * Analytics; the int flag and the String label in the onEvent overloads only have the meaning the
  * implementation gives them.
  */
 @Keep
@@ -16,8 +16,8 @@ public interface FirebaseManager {
     void init(Context context);
     void onEvent(String event);
     void onEvent(String event, int flag);
-    void onEvent(String event, String str);
-    void onEvent(String event, String str, int flag);
+    void onEvent(String event, String label);
+    void onEvent(String event, String label, int flag);
     void onEventMap(String event, Map<String, Object> map);
     void onEventBundle(String event,Bundle bundle);
     void setUserProperty(String key, String value);

@@ -43,8 +43,8 @@ public class FirebaseManagerTest implements FirebaseManager {
         LogUtil.log(TAG,"Test onEvent:event_id=" + event);
     }
     @Override
-    public void onEvent(String event, String str) {
-        LogUtil.log(TAG,"Test onEvent:event_id=" + event + " label=" + str);
+    public void onEvent(String event, String label) {
+        LogUtil.log(TAG,"Test onEvent:event_id=" + event + " label=" + label);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class FirebaseManagerTest implements FirebaseManager {
     }
 
     @Override
-    public void onEvent(String event, String str, int flag) {
-        LogUtil.log(TAG,"Test onEvent:event_id=" + event + " label=" + str + " num=" + flag);
+    public void onEvent(String event, String label, int flag) {
+        LogUtil.log(TAG,"Test onEvent:event_id=" + event + " label=" + label + " num=" + flag);
     }
 
     @Override

@@ -14,18 +14,18 @@ public class GDPRManagerTest implements GDPRManager{
 
     @Override
     public void init(Context context) {
-        LogUtil.log("DBT-GDPRManager", "Test init");
+        LogUtil.log(TAG, "Test init");
     }
 
     @Override
     public boolean locationInEeaOrUnknown() {
-        LogUtil.log("DBT-GDPRManager", "Test locationInEeaOrUnknown");
+        LogUtil.log(TAG, "Test locationInEeaOrUnknown");
         return false;
     }
 
     @Override
     public void showGDPRInLuncher(Context context, GDPRDelegate gdprDelegate) {
-        LogUtil.log("DBT-GDPRManager", "Test showGDPRInLuncher");
+        LogUtil.log(TAG, "Test showGDPRInLuncher");
         if(gdprDelegate != null){
             // Completes synchronously with result 1 so launch flow continues without waiting; a
             // null delegate is skipped.
@@ -35,18 +35,18 @@ public class GDPRManagerTest implements GDPRManager{
 
     @Override
     public void showGDPRInApp(Context context, GDPRDelegate gdprDelegate) {
-        LogUtil.log("DBT-GDPRManager", "Test showGDPRInApp");
+        LogUtil.log(TAG, "Test showGDPRInApp");
     }
 
     @Override
     public boolean isShowGDPRDialog() {
-        LogUtil.log("DBT-GDPRManager", "Test isShowGDPRDialog");
+        LogUtil.log(TAG, "Test isShowGDPRDialog");
         return false;
     }
 
     @Override
     public boolean isAgreePrivacy() {
-        LogUtil.log("DBT-GDPRManager", "Test isAgreePrivacy");
+        LogUtil.log(TAG, "Test isAgreePrivacy");
         return true;
     }
 }

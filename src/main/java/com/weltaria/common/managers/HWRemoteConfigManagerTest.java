@@ -34,7 +34,7 @@ public class HWRemoteConfigManagerTest implements HWRemoteConfigManager{
     }
 
     @Override
-    public void setDefaultMapValue(Map<String, Object> idMap) {
+    public void setDefaultMapValue(Map<String, Object> defaultMap) {
         LogUtil.log(TAG, "Test setDefaultMapValue");
     }
 

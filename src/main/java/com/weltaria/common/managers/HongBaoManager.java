@@ -16,9 +16,9 @@ public interface HongBaoManager {
     void thirdUserLogin(IHongBaoCallback<String> callback);
     void getUserScore(IHongBaoCallback<String> callback);
 
-    void getScoreRule(final String hbCode, IHongBaoCallback<String> callback);
+    void getScoreRule(final String scoreCode, IHongBaoCallback<String> callback);
 
-    void exchangeScore(final String hbCode, final int nums, String reason, IHongBaoCallback<Integer> callback);
+    void exchangeScore(final String scoreCode, final int scoreTimes, String taskId, IHongBaoCallback<Integer> callback);
 
     void showWithDraw();
 

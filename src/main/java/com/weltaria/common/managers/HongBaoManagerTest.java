@@ -29,14 +29,14 @@ public class HongBaoManagerTest implements HongBaoManager {
     }
 
     @Override
-    public void getScoreRule(String hbCode, IHongBaoCallback<String> callback) {
-        log("getScoreRule---scoreCode:" + hbCode);
+    public void getScoreRule(String scoreCode, IHongBaoCallback<String> callback) {
+        log("getScoreRule---scoreCode:" + scoreCode);
         callback.onFail("-1", "test");
     }
 
     @Override
-    public void exchangeScore(String hbCode, int nums, String reason, IHongBaoCallback<Integer> callback) {
-        log("exchangeScore---scoreCode:" + hbCode + ",scoreTimes:" + nums + ",taskId:" + reason);
+    public void exchangeScore(String scoreCode, int scoreTimes, String taskId, IHongBaoCallback<Integer> callback) {
+        log("exchangeScore---scoreCode:" + scoreCode + ",scoreTimes:" + scoreTimes + ",taskId:" + taskId);
         callback.onFail("-1", "test");
     }
 

@@ -7,7 +7,7 @@ import android.support.annotation.Keep;
  */
 @Keep
 public interface ICancelAccountCallback {
-    void onSuccess(String msgid, String message);
+    void onSuccess(String code, String message);
 
-    void onFail(String msgid, String message);
+    void onFail(String code, String message);
 }

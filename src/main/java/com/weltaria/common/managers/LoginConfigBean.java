@@ -120,10 +120,10 @@ public class LoginConfigBean {
         public PlatformConfigBean(String id,String key){
             this(id,key,false);
         }
-        public PlatformConfigBean(String id, String key,boolean _forceLogin) {
+        public PlatformConfigBean(String id, String key,boolean forceLogin) {
             this.id = id;
             this.key = key;
-            this.forceLogin=_forceLogin;
+            this.forceLogin=forceLogin;
         }
 
         public String getId() {

@@ -11,7 +11,7 @@ public interface NewGDPRDelegate {
     /**
      * @param result  GDPR回调结果
      * @param callbackType GDPR回调类型
-     * @param result_msg GDPR回调结果信息
+     * @param resultMsg GDPR回调结果信息
      */
-    void onComplete(int result, int callbackType, String result_msg);
+    void onComplete(int result, int callbackType, String resultMsg);
 }

@@ -15,7 +15,7 @@ public interface PrivacyDelegate {
     /**
      *
      * @param result 回调返回结果 ： Callback_Cancel:不同意隐私政策；Callback_Confirm:同意隐私政策； Callback_Frequency_Control : 频控未弹框
-     * @param result_msg 回调返回信息
+     * @param resultMsg 回调返回信息
      */
-    void onComplete(int result, String result_msg);
+    void onComplete(int result, String resultMsg);
 }

@@ -5,5 +5,5 @@ import android.graphics.Bitmap;
 public interface QRCodeManager {
     String TAG = "DBT-QRCodeManager";
 
-    Bitmap Create2DCode(String str, int size);
+    Bitmap Create2DCode(String content, int size);
 }

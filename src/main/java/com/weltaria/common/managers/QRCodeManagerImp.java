@@ -11,10 +11,10 @@ import com.google.zxing.common.BitMatrix;
  */
 public class QRCodeManagerImp implements QRCodeManager{
     @Override
-    public Bitmap Create2DCode(String str,int size) {
+    public Bitmap Create2DCode(String content,int size) {
         try {
             //生成二维矩阵,编码时指定大小
-            BitMatrix matrix = new MultiFormatWriter().encode(str,
+            BitMatrix matrix = new MultiFormatWriter().encode(content,
                     BarcodeFormat.QR_CODE, size, size);
             int width = matrix.getWidth();
             int height = matrix.getHeight();

@@ -10,7 +10,7 @@ import com.weltaria.common.utils.LogUtil;
 public class QRCodeManagerTest implements QRCodeManager{
 
     @Override
-    public Bitmap Create2DCode(String str, int size) {
+    public Bitmap Create2DCode(String content, int size) {
         LogUtil.log(TAG, "Test Create2DCode");
         return null;
     }

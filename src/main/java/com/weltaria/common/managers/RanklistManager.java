@@ -15,27 +15,27 @@ public interface RanklistManager {
     /**
      *添加积分
      * @param userId 用户id
-     * @param appId 模式
-     * @param useId  称号
+     * @param mode 模式
+     * @param title  称号
      * @param score 需要提交的积分
      */
-    void addScore(String userId, String appId, String useId, double score, IRanklistCallback callback);
+    void addScore(String userId, String mode, String title, double score, IRanklistCallback callback);
 
 
     /**
      *查询排行榜
      * @param userId 用户id
-     * @param appId 模式
+     * @param mode 模式
      * @param type 类型
      */
-    void queryRanklist(String userId, String appId, int type, IRanklistCallback callback);
+    void queryRanklist(String userId, String mode, int type, IRanklistCallback callback);
 
 
     /**
      *获取称号
      * @param userId 用户id
-     * @param appId 模式
+     * @param mode 模式
      */
-    void getTitle(String userId, String appId, IRanklistCallback callback);
+    void getTitle(String userId, String mode, IRanklistCallback callback);
 
 }

@@ -12,20 +12,18 @@ import com.weltaria.common.utils.LogUtil;
 public class RanklistManagerTest implements RanklistManager {
 
     @Override
-    public void addScore(String userId, String appId, String useId, double score, IRanklistCallback callback){
+    public void addScore(String userId, String mode, String title, double score, IRanklistCallback callback){
 
 
-        // The log shows appId as "mode" and useId as "title", matching the interface's parameter
-        // docs.
-        log("addScore---userId:"+userId+",mode:"+appId+",title:"+useId+",score:"+score);
+        log("addScore---userId:"+userId+",mode:"+mode+",title:"+title+",score:"+score);
         // The failure code is always "-1" with an empty message, and the call happens before the
         // method returns.
         callback.onFail("-1", "");
     }
 
     @Override
-    public void queryRanklist(String userId, String appId, int type, IRanklistCallback callback){
-        log("queryRanklist---userId:"+userId+",mode:"+appId+",rankType:"+type);
+    public void queryRanklist(String userId, String mode, int type, IRanklistCallback callback){
+        log("queryRanklist---userId:"+userId+",mode:"+mode+",rankType:"+type);
         // No ranklist data is ever delivered, whatever the type.
         callback.onFail("-1", "");
     }
@@ -34,8 +32,8 @@ public class RanklistManagerTest implements RanklistManager {
 
 
     @Override
-    public void getTitle(String userId,String appId, IRanklistCallback callback){
-        log("getTitle---userId:"+userId+",mode:"+appId);
+    public void getTitle(String userId,String mode, IRanklistCallback callback){
+        log("getTitle---userId:"+userId+",mode:"+mode);
         // A title is never returned; onFail always runs instead.
         callback.onFail("-1", "");
     }

@@ -13,35 +13,33 @@ public class ToutiaoAnalyticsManagerTest implements ToutiaoAnalyticsManager{
 
     @Override
     public void initSDK(Context context, boolean sendTelephone) {
-        // The tag is written out here, unlike the other classes that use an interface TAG, so it
-        // must be kept in step by hand.
-        LogUtil.log("DBT-ToutiaoAnalyticsManager","Test initSDK");
+        LogUtil.log(TAG,"Test initSDK");
     }
 
     @Override
     public void onPause(Context context) {
-        LogUtil.log("DBT-ToutiaoAnalyticsManager","Test onPause");
+        LogUtil.log(TAG,"Test onPause");
     }
 
     @Override
     public void onResume(Context context) {
-        LogUtil.log("DBT-ToutiaoAnalyticsManager","Test onResume");
+        LogUtil.log(TAG,"Test onResume");
     }
 
     @Override
     public void setRegister(String type, boolean status) {
-        LogUtil.log("DBT-ToutiaoAnalyticsManager","Test setRegister");
+        LogUtil.log(TAG,"Test setRegister");
     }
 
     @Override
     public void onEventPurchase(String itemType, String itemName, String currencyType, int currencyAmount, String orderId, String paymentType, boolean status, int delta) {
         // The purchase fields are not logged, so none of the order data appears in the log.
-        LogUtil.log("DBT-ToutiaoAnalyticsManager","Test inionEventPurchasetSDK");
+        LogUtil.log(TAG,"Test inionEventPurchasetSDK");
     }
 
     @Override
     public void onEventOnLineTime(Long editerUuid, int onLineTime) {
         // Only the method name is logged, not the uuid or the time.
-        LogUtil.log("DBT-ToutiaoAnalyticsManager","Test onEventOnLineTime");
+        LogUtil.log(TAG,"Test onEventOnLineTime");
     }
 }

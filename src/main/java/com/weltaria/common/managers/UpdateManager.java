@@ -38,7 +38,7 @@ public interface UpdateManager {
     /**
      * 初始化方法，在主页onCreate中调用
      */
-    void onActivityCreate(Activity _activity);
+    void onActivityCreate(Activity activity);
 
     /**
      * 初始化方法，在主页onResume中调用

@@ -34,7 +34,7 @@ public class UpdateManagerTest implements UpdateManager{
     }
 
     @Override
-    public void onActivityCreate(Activity _activity) {
+    public void onActivityCreate(Activity activity) {
         // The activity is not kept, so the later lifecycle calls have nothing to act on.
         LogUtil.log(TAG,"Test onActivityCreate");
     }
