@@ -707,7 +707,7 @@ public class BaseActivityHelper implements MarkerInterface
 
     @Deprecated
     public static void onEventDuration(Context context, String event_id, int second){
-        StatisticsUtils.logEventValue2(context,event_id,second);
+        StatisticsUtils.logEventValueOnce(context,event_id,second);
     };
 
     @Deprecated
@@ -925,7 +925,7 @@ public class BaseActivityHelper implements MarkerInterface
     }
     public static String getOnlineConfigParamsFireconfig(String key)
     {
-        return ConfigUtils.getFireConfigValue2(key);
+        return ConfigUtils.getFireConfigValue(key);
     }
 
     /**
@@ -1096,12 +1096,12 @@ public class BaseActivityHelper implements MarkerInterface
 
     @Deprecated
     public static void checkUpdate(Context activity) {
-        UpdateHelper.checkUpdate2(activity);
+        UpdateHelper.checkUpdate(activity);
     }
 
     @Deprecated
     public static void showUpdateDialog(Context activity) {
-        UpdateHelper.showUpdateDialog2(activity);
+        UpdateHelper.showUpdateDialog(activity);
     }
 
     @Deprecated

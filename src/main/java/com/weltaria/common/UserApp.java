@@ -892,7 +892,7 @@ public class UserApp extends Application {
 
     @Deprecated
     public static String getDeviceId_2() {
-        return DeviceInfoUtil.getDeviceId2();
+        return DeviceInfoUtil.getDeviceId();
     }
 
     @Deprecated

@@ -469,7 +469,7 @@ public class UserAppHelper implements MarkerInterface{
   
 	@Deprecated
 	public static String getDeviceId() {
-		return DeviceInfoUtil.getDeviceId2();
+		return DeviceInfoUtil.getDeviceId();
 	}
 
 	@Deprecated

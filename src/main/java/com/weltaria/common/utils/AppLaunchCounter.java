@@ -80,8 +80,8 @@ public class AppLaunchCounter {
             // Days are 1-based: an interval of 0 gives day 1.
             int day = CommonUtil.getIntervalDay(firstPlayTime, currentSystemTime) + 1;
             String firstTime = CommonUtil.date2TimeStamp(firstPlayTime, "yyyy-MM-dd HH:mm:ss", timeZone);
-            String ConTime = CommonUtil.date2TimeStamp(currentSystemTime, "yyyy-MM-dd HH:mm:ss", timeZone);
-            UserAppHelper.LogD(TAG, String.format(Locale.ENGLISH, "获取启动日期，首次运行时间:%s, 当前时间:%s", firstTime, ConTime));
+            String currentTime = CommonUtil.date2TimeStamp(currentSystemTime, "yyyy-MM-dd HH:mm:ss", timeZone);
+            UserAppHelper.LogD(TAG, String.format(Locale.ENGLISH, "获取启动日期，首次运行时间:%s, 当前时间:%s", firstTime, currentTime));
             return day;
         } else {
             return 0;

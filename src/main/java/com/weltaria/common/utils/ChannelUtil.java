@@ -235,7 +235,7 @@ public class ChannelUtil {
                 // Only "name:digits" pairs are read, and i counts matched pairs. An entry without
                 // a weight in a mixed list is skipped and does not take up an index.
                 Matcher m = WEIGHT_PATTERN.matcher(channels);
-                List<ChannelRange> strings = new ArrayList<>();
+                List<ChannelRange> ranges = new ArrayList<>();
                 int totalWeight = 0;
                 int i = 0;
                 while (m.find()) {
@@ -244,7 +244,7 @@ public class ChannelUtil {
                     int weight = Integer.parseInt(weightStr);
                     totalWeight += weight;
                     ChannelRange cr = new ChannelRange(i++, weight, selectedChannel);
-                    strings.add(cr);
+                    ranges.add(cr);
                 }
                 // An all-zero total would make every range 0/0, so it is rejected here. The
                 // exception is caught below, reported in a toast, and getChannel then returns "".
@@ -259,8 +259,8 @@ public class ChannelUtil {
                 // 0.25] and b = [0.25, 1.0]. Math.random() is in [0, 1), so r = 0.25 picks a,
                 // because the loop stops at the first range that contains r. A zero-weight entry
                 // after a positive one gets an empty range at a single point.
-                for (int i1 = 0; i1 < strings.size(); i1++) {
-                    ChannelRange cr = strings.get(i1);
+                for (int rangeIndex = 0; rangeIndex < ranges.size(); rangeIndex++) {
+                    ChannelRange cr = ranges.get(rangeIndex);
                     cr.setRangeStart((begin * 1.) / totalWeight);
                     begin += cr.getWeight();
                     cr.setRangeEnd((begin * 1.) / totalWeight);

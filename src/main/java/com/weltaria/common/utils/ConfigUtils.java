@@ -43,7 +43,7 @@ public class ConfigUtils {
         return getConfigValue(key);
     }
 
-    public static String getFireConfigValue2(String key){
+    public static String getFireConfigValue(String key){
         String ret = "";
         try {
             ret = DBTClient.getManager(FireconfigManager.class).getFireConfigValue(key);

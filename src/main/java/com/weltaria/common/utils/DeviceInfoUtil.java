@@ -72,7 +72,7 @@ public class DeviceInfoUtil {
 		}
 		return DeviceInfoUtil.androidId;
 	}
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		return getOrCreateDeviceId(false);
 	}
 
@@ -150,16 +150,16 @@ public class DeviceInfoUtil {
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public static String getDeviceInfo() {
 		String sp = "";
-		String Subscriber = getImsi();
-		if (!TextUtils.isEmpty(Subscriber)) {
+		String imsi = getImsi();
+		if (!TextUtils.isEmpty(imsi)) {
 			// IMSI prefixes 46000/46002, 46001 and 46003 map to the carrier name. Any other prefix
 			// leaves SP empty.
-			if (Subscriber.startsWith("46000")
-					|| Subscriber.startsWith("46002")) {
+			if (imsi.startsWith("46000")
+					|| imsi.startsWith("46002")) {
 				sp = "China Mobile";
-			} else if (Subscriber.startsWith("46001")) {
+			} else if (imsi.startsWith("46001")) {
 				sp = "China Unicom";
-			} else if (Subscriber.startsWith("46003")) {
+			} else if (imsi.startsWith("46003")) {
 				sp = "China Telecom";
 			}
 		}
@@ -178,7 +178,7 @@ public class DeviceInfoUtil {
 				Build.HOST, Build.getRadioVersion(), Build.TAGS, Build.TIME,
 				Build.TYPE, Build.USER, Build.VERSION.SDK_INT,
 				Build.VERSION.RELEASE, Build.VERSION.INCREMENTAL, phoneNo,
-				Subscriber, sp, DeviceInfoUtil.isTablet(UserAppHelper
+				imsi, sp, DeviceInfoUtil.isTablet(UserAppHelper
 						.curApp()));
 	}
 
@@ -187,14 +187,14 @@ public class DeviceInfoUtil {
 	@TargetApi(21)
 	public static String getBuildInfo() {
 		String sp = "";
-		String Subscriber = DeviceInfoUtil.getImsi();
-		if (!TextUtils.isEmpty(Subscriber)) {
-			if (Subscriber.startsWith("46000")
-					|| Subscriber.startsWith("46002")) {
+		String imsi = DeviceInfoUtil.getImsi();
+		if (!TextUtils.isEmpty(imsi)) {
+			if (imsi.startsWith("46000")
+					|| imsi.startsWith("46002")) {
 				sp = "China Mobile";
-			} else if (Subscriber.startsWith("46001")) {
+			} else if (imsi.startsWith("46001")) {
 				sp = "China Unicom";
-			} else if (Subscriber.startsWith("46003")) {
+			} else if (imsi.startsWith("46003")) {
 				sp = "China Telecom";
 			}
 		}
@@ -482,13 +482,13 @@ public class DeviceInfoUtil {
 		return locale.toString();
 	}
 
-	public static String getLanguage2(Context context) {
+	public static String getLanguage(Context context) {
 		Locale locale = getLocale(context);
 		return locale.getLanguage();
 	}
 
 	public static String getRegionLanguage(Context context) {
-		String regionLanguage = getLanguage2(context);
+		String regionLanguage = getLanguage(context);
 		String locale = getLocaleString(context);
 		// Chinese maps to "tw" for the HK, TW and MO regions and to "cn" otherwise. Spanish in
 		// Mexico maps to "mx". Any other language is returned as its plain language code.
@@ -506,8 +506,7 @@ public class DeviceInfoUtil {
 
 	public static String getTimeZoneName(Context context) {
 		TimeZone tz = TimeZone.getDefault();
-		String timezoneStr = tz.getDisplayName(false, TimeZone.SHORT);
-		return timezoneStr;
+		return tz.getDisplayName(false, TimeZone.SHORT);
 	}
 
 	public static String getCountryCode(Context context) {

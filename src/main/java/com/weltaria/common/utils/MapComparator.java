@@ -54,7 +54,7 @@ public class MapComparator implements Comparator {
         }
 
         // 中文排序器
-        Comparator Cmp = Collator.getInstance(Locale.CHINA);
+        Comparator collator = Collator.getInstance(Locale.CHINA);
         try {
             if ((v1 instanceof String) && (v2 instanceof String)) {
                 //空值排在前面，两个空值相等
@@ -64,7 +64,7 @@ public class MapComparator implements Comparator {
                     result = 1;
                 } else {
                     // 根据拼音比较两个字符串
-                    result = Cmp.compare(v1, v2);
+                    result = collator.compare(v1, v2);
                 }
             } else {
                 if (v1 != null) {

@@ -89,12 +89,12 @@ public class MarketUtils {
                     if (resolveinfo != null) {
                         final String packageName = resolveinfo.activityInfo.packageName;
                         final String className = resolveinfo.activityInfo.name;
-                        final Intent MainIntent = new Intent(
+                        final Intent mainIntent = new Intent(
                                 Intent.ACTION_MAIN);
-                        MainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                        MainIntent.setComponent(new ComponentName(packageName,
+                        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                        mainIntent.setComponent(new ComponentName(packageName,
                                 className));
-                        aContext.startActivityForResult(MainIntent, 119);
+                        aContext.startActivityForResult(mainIntent, 119);
                         UserAppHelper.LogD("好评2启动");
                         findmarket = true;
                     }

@@ -149,9 +149,9 @@ public class NotchInScreenHelper {
         boolean ret = false;
         try {
             ClassLoader cl = context.getClassLoader();
-            Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
-            ret = ValueUtil.getBoolean(get.invoke(HwNotchSizeUtil), false);
+            Class<?> notchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method get = notchSizeUtil.getMethod("hasNotchInScreen");
+            ret = ValueUtil.getBoolean(get.invoke(notchSizeUtil), false);
         } catch (Exception e) {
             UserAppHelper.LogD(TAG, "huawei hasNotchInScreen Exception");
         } finally {
@@ -170,9 +170,9 @@ public class NotchInScreenHelper {
         int[] ret = new int[]{0, 0};
         try {
             ClassLoader cl = context.getClassLoader();
-            Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method get = HwNotchSizeUtil.getMethod("getNotchSize");
-            ret = (int[]) get.invoke(HwNotchSizeUtil);
+            Class<?> notchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method get = notchSizeUtil.getMethod("getNotchSize");
+            ret = (int[]) get.invoke(notchSizeUtil);
             notchHeight = ret[1];
         } catch (Exception e) {
             UserAppHelper.LogD(TAG, "huawei getNotchSize Exception");
@@ -209,9 +209,9 @@ public class NotchInScreenHelper {
         boolean ret = false;
         try {
             ClassLoader classLoader = context.getClassLoader();
-            Class FtFeature = classLoader.loadClass("android.util.FtFeature");
-            Method method = FtFeature.getMethod("isFeatureSupport", int.class);
-            ret = Boolean.parseBoolean(ValueUtil.getString(method.invoke(FtFeature, VIVO_NOTCH_FEATURE_ID)));
+            Class<?> ftFeature = classLoader.loadClass("android.util.FtFeature");
+            Method method = ftFeature.getMethod("isFeatureSupport", int.class);
+            ret = Boolean.parseBoolean(ValueUtil.getString(method.invoke(ftFeature, VIVO_NOTCH_FEATURE_ID)));
         } catch (Exception e) {
             UserAppHelper.LogD(TAG, "vivo hasNotchInScreen Exception");
         } finally {

@@ -104,8 +104,7 @@ public class StatEvent {
             String upAndOpen = UserAppHelper.getSharePrefParamValue("DBT_UploadDownAndOpen",
                     "0");
             String versionUpAndOpen = UserAppHelper.getSharePrefParamValue(versionedPrefKey, "0");
-            boolean completed = "1".equals(upAndOpen) || "1".equals(versionUpAndOpen);
-            return completed;
+            return "1".equals(upAndOpen) || "1".equals(versionUpAndOpen);
         }
     }
 

@@ -137,9 +137,9 @@ public class StatisticsUtils {
         EventReporter.onEventLabelValue(context, name, label, value);
     }
     public static void logEventValueOnce(String name, int value) {
-        logEventValue2(UserAppHelper.curApp(), name, value);
+        logEventValueOnce(UserAppHelper.curApp(), name, value);
     }
-    public static void logEventValue2(Context context, String name, int value) {
+    public static void logEventValueOnce(Context context, String name, int value) {
         EventReporter.onEventValueOnce(context, name, value);
     }
     /**

@@ -34,11 +34,11 @@ public class UpdateHelper {
 
 	}
 
-	public static void checkUpdate2(Context activity){
+	public static void checkUpdate(Context activity){
 		DBTClient.getManager(UpdateManager.class).checkUpdate(activity);
 	}
 
-	public static void showUpdateDialog2(Context activity){
+	public static void showUpdateDialog(Context activity){
 		DBTClient.getManager(UpdateManager.class).showUpdateDialog(activity);
 	}
 }

@@ -45,7 +45,7 @@ public class BuglyManagerImp implements BuglyManager {
         if (context == null) {
             return;
         }
-        mDeviceId = DeviceInfoUtil.getDeviceId2();
+        mDeviceId = DeviceInfoUtil.getDeviceId();
         mSysLanguage = DeviceInfoUtil.getLocaleString(context);
         mCountryCode = DeviceInfoUtil.getCountryCode(context);
         mInstallVer = ApkInstallUtil.getInstance().getInstallVersion(context);

@@ -119,7 +119,7 @@ public class ValueConverter {
             return (String) object;
         }
         if (object instanceof Date) {
-            return DateFormatHelper.format2((Date) object);
+            return DateFormatHelper.formatDateTime((Date) object);
         }
         return object.toString();
     }
@@ -132,13 +132,13 @@ public class ValueConverter {
             return (String) object;
         }
         if (object instanceof Date) {
-            return DateFormatHelper.format2((Date) object);
+            return DateFormatHelper.formatDateTime((Date) object);
         }
         return object.toString();
     }
 
     public static Date parseDate(String dateTimeText) {
-        return DateFormatHelper.parse2(dateTimeText);
+        return DateFormatHelper.parseDateTime(dateTimeText);
     }
 
     public static Date parseCalendar(Calendar calendar) {
@@ -151,7 +151,7 @@ public class ValueConverter {
         String dateTime = Integer.toString(year) + "-" + Integer.toString(month) + "-"
                 + Integer.toString(day) + " " + Integer.toString(hour) + ":"
                 + Integer.toString(minute) + ":" + Integer.toString(second);
-        return DateFormatHelper.parse2(dateTime);
+        return DateFormatHelper.parseDateTime(dateTime);
     }
 
     public static String formatDate(Date date, String pattern) {
@@ -186,7 +186,7 @@ public class ValueConverter {
     }
 
     public static double distanceBetween(double longitude1, double latitude1, double longitude2, double latitude2) {
-        double x, y, out;
+        double x, y;
         double PI = 3.1415926535;
         // both points are projected onto a plane centred on their mean longitude
         double centerLongitude = (longitude1 + longitude2) / 2.0;
@@ -200,12 +200,11 @@ public class ValueConverter {
         x = (deltaLongitude2 < -180.0 ? deltaLongitude2 + 360.0 : deltaLongitude2) / 180.0 * PI * 6371229.0
                 * Math.cos(radianLatitude2) - x1;
         y = 6371229.0 * radianLatitude2 - y1;
-        out = Math.sqrt((x * x) + (y * y));
-        return out;
+        return Math.sqrt((x * x) + (y * y));
     }
 
     public static String currentDateTime() {
-        return DateFormatHelper.format2(new Date());
+        return DateFormatHelper.formatDateTime(new Date());
     }
 
     public static String currentDate() {
@@ -353,7 +352,7 @@ public class ValueConverter {
          * @param date 日期
          * @return 日期时间字符串
          */
-        public static synchronized String format2(Date date) {
+        public static synchronized String formatDateTime(Date date) {
             if (date == null) return null;
             return DATE_TIME_FORMAT.format(date);
         }
@@ -376,7 +375,7 @@ public class ValueConverter {
          *                     "2008年01月01日 12:00", "2008-01-01 12:00", "2008-01-01", "2008/01/01", "200801"
          * @return 日期
          */
-        public static synchronized Date parse2(String dateTimeText) {
+        public static synchronized Date parseDateTime(String dateTimeText) {
             if (dateTimeText == null) {
                 return null;
             }
