@@ -373,7 +373,7 @@ public class BaseActivityHelper implements MarkerInterface
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             // setNavigationBarColor exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 //透明导航栏
                 act.getWindow().setNavigationBarColor(Color.TRANSPARENT);
@@ -486,7 +486,7 @@ public class BaseActivityHelper implements MarkerInterface
      */
     public static void setDisplayCutoutMode(Activity act,int type){
         // 全面屏异型的适配
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Window window = act.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             try {
@@ -582,7 +582,7 @@ public class BaseActivityHelper implements MarkerInterface
         Intent chooser;
         // The chooser overload that takes an IntentSender exists only from API 22. Earlier
         // versions, or a null PendingIntent, get no chosen-app callback.
-        if (pendingIntent != null && android.os.Build.VERSION.SDK_INT >= 22) {
+        if (pendingIntent != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             chooser= Intent.createChooser(shareIntent, "",
                     pendingIntent.getIntentSender());
         }else {
@@ -614,7 +614,7 @@ public class BaseActivityHelper implements MarkerInterface
         shareIntent.putExtra(Intent.EXTRA_TEXT, text);
         shareIntent.putExtra(Intent.EXTRA_STREAM, screenShotUri);
         Intent chooser;
-        if (pendingIntent != null && android.os.Build.VERSION.SDK_INT >= 22) {
+        if (pendingIntent != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             chooser= Intent.createChooser(shareIntent, "",
                     pendingIntent.getIntentSender());
         }else {

@@ -157,7 +157,7 @@ public class UserApp extends Application {
         // WebView refuses to share one data directory between processes on API 28+, so every
         // process except the main one (named after the package) gets a suffix equal to its own
         // process name.
-        if (Build.VERSION.SDK_INT >= 28 && !getPackageName().equals(processName = getProcessName())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !getPackageName().equals(processName = getProcessName())) {
             Log.d("DBT-UserApp", "fixBugForAndroidPieWebViewAboutMultiPath");
             WebView.setDataDirectorySuffix(processName);
         }
@@ -261,7 +261,7 @@ public class UserApp extends Application {
             // The push manager is registered here on its own because registerAllManagers is never
             // called in non-main processes.
             DBTClient.registerManager(UmengPushManager.class, "com.weltaria.third.manager.UmengPushManagerImp");
-            UmengPushManager pushManager = (UmengPushManager) DBTClient.getManager(UmengPushManager.class);
+            UmengPushManager pushManager = DBTClient.getManager(UmengPushManager.class);
             pushManager.initPushSdk(this);
         }
     }
@@ -375,15 +375,15 @@ public class UserApp extends Application {
         DBTClient.registerManager(GoogleGameServiceManager.class, "com.weltaria.gameservice.GoogleGameServiceManagerImp");
         LogD("渠道：" + ChannelUtil.getInstance().getChannel() + ",游戏渠道ID:" + ChannelUtil.getInstance().getChannelId() + ",广告渠道ID:" + ChannelUtil.getInstance().getAdChannelId());
         registerForeBackgroundCallbacks();
-        DBTMiitManager mIITManager = (DBTMiitManager) DBTClient.getManager(DBTMiitManager.class);
-        mIITManager.initIds(this);
-        FireconfigManager fireconfigManager = (FireconfigManager) DBTClient.getManager(FireconfigManager.class);
+        DBTMiitManager miitManager = DBTClient.getManager(DBTMiitManager.class);
+        miitManager.initIds(this);
+        FireconfigManager fireconfigManager = DBTClient.getManager(FireconfigManager.class);
         fireconfigManager.init();
-        FirePerformanceManager firePerformanceManager = (FirePerformanceManager) DBTClient.getManager(FirePerformanceManager.class);
+        FirePerformanceManager firePerformanceManager = DBTClient.getManager(FirePerformanceManager.class);
         firePerformanceManager.init();
-        FireCrashManager fireCrashMgr = (FireCrashManager) DBTClient.getManager(FireCrashManager.class);
+        FireCrashManager fireCrashMgr = DBTClient.getManager(FireCrashManager.class);
         fireCrashMgr.init(this);
-        NewGDPRManager gdpr = (NewGDPRManager) DBTClient.getManager(NewGDPRManager.class);
+        NewGDPRManager gdpr = DBTClient.getManager(NewGDPRManager.class);
         gdpr.init(this);
         StartupTimer.startTrace("dbt_start_total");
         StartupTimer.startTrace("dbt_appliction");
@@ -451,15 +451,15 @@ public class UserApp extends Application {
         UserAppEnv.getAppEnv().jniCall("1", "1");
         LogD("渠道：" + ChannelUtil.getInstance().getChannel() + ",游戏渠道ID:" + ChannelUtil.getInstance().getChannelId() + ",广告渠道ID:" + ChannelUtil.getInstance().getAdChannelId());
         registerAllManagers();
-        FireconfigManager fireconfigManager = (FireconfigManager) DBTClient.getManager(FireconfigManager.class);
+        FireconfigManager fireconfigManager = DBTClient.getManager(FireconfigManager.class);
         fireconfigManager.init();
-        FirePerformanceManager firePerformanceManager = (FirePerformanceManager) DBTClient.getManager(FirePerformanceManager.class);
+        FirePerformanceManager firePerformanceManager = DBTClient.getManager(FirePerformanceManager.class);
         firePerformanceManager.init();
-        FireCrashManager fireCrashMgr = (FireCrashManager) DBTClient.getManager(FireCrashManager.class);
+        FireCrashManager fireCrashMgr = DBTClient.getManager(FireCrashManager.class);
         fireCrashMgr.init(this);
         StartupTimer.startTrace("dbt_start_total");
         StartupTimer.startTrace("dbt_appliction");
-        NewGDPRManager gdpr = (NewGDPRManager) DBTClient.getManager(NewGDPRManager.class);
+        NewGDPRManager gdpr = DBTClient.getManager(NewGDPRManager.class);
         gdpr.init(this);
         registerForeBackgroundCallbacks();
         SensitiveWordFilter.load();
@@ -482,8 +482,8 @@ public class UserApp extends Application {
         }
         Log.d("DBT-UserApp", "initAfterPrivacy(国内App)");
         this.privacyInited = true;
-        DBTMiitManager mIITManager = (DBTMiitManager) DBTClient.getManager(DBTMiitManager.class);
-        mIITManager.initIds(curApp());
+        DBTMiitManager miitManager = DBTClient.getManager(DBTMiitManager.class);
+        miitManager.initIds(curApp());
         BackgroundTaskRunner.getInstance().refresh();
         BaseActivityHelper.initBuglyStatic(curApp());
         BaseActivityHelper.loadDeviceUAInMainThread(curApp());
@@ -629,8 +629,7 @@ public class UserApp extends Application {
     }
 
     public static Boolean canReceiverBootStart(Context context, String receiverName) {
-        Boolean bRet = isReceiverEnable(context, receiverName, "android.intent.action.BOOT_COMPLETED");
-        return bRet;
+        return isReceiverEnable(context, receiverName, "android.intent.action.BOOT_COMPLETED");
     }
 
     /**
@@ -678,7 +677,7 @@ public class UserApp extends Application {
      * strings, so USERID comes back as "0" rather than 0 after a round trip.
      */
     public void saveUserInfo() {
-        SharedPreferences spf = getSharedPreferences("USER_INFO", 0);
+        SharedPreferences spf = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
         SharedPreferences.Editor sp = spf.edit();
         for (String key : this.userProps.keySet()) {
             String value = ValueUtil.toStr(this.userProps.get(key));
@@ -704,15 +703,15 @@ public class UserApp extends Application {
     }
 
     public void restoreUserInfo() {
-        SharedPreferences spf = getSharedPreferences("USER_INFO", 0);
-        Map<String, Object> tmp = new HashMap<>();
+        SharedPreferences spf = getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
+        Map<String, Object> savedProps = new HashMap<>();
         for (String key : spf.getAll().keySet()) {
             // getString throws ClassCastException if a key in USER_INFO holds a non-string value.
             // saveUserInfo writes only strings.
             String value = spf.getString(key, "");
-            tmp.put(key, value);
+            savedProps.put(key, value);
         }
-        this.userProps.putAll(tmp);
+        this.userProps.putAll(savedProps);
     }
 
     public static boolean isDebugVersion() {

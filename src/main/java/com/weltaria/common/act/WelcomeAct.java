@@ -86,7 +86,7 @@ public class WelcomeAct extends BaseAct implements PermissionCallback {
         int screenHeight = BaseActivityHelper.getScreenHeight(this); // 获取屏幕高度
         boolean isPortrait = BaseActivityHelper.isPortrait(this);
 
-        RelativeLayout loading = (RelativeLayout) findViewById(R.id.welcome);
+        RelativeLayout loading = findViewById(R.id.welcome);
 
         int backgroundRes;
         // Google channels use the centered backgrounds; portrait and landscape each have their own
@@ -117,7 +117,7 @@ public class WelcomeAct extends BaseAct implements PermissionCallback {
         String url = "res://drawable/cl_" + UserApp.curApp().getUmengChannel().toLowerCase();
         int resProfile = CtUrlHelper.getAndroidResourceIdOfURL(url);
 
-        ImageView imgUpper = (ImageView) findViewById(R.id.img_channel);
+        ImageView imgUpper = findViewById(R.id.img_channel);
         if (resProfile > 0) {
             imgUpper.setImageResource(resProfile);
             imgUpper.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class WelcomeAct extends BaseAct implements PermissionCallback {
         }
 
         // 备案及提示文字
-        TextView tx = (TextView) findViewById(R.id.tx_beian);
+        TextView tx = findViewById(R.id.tx_beian);
         tx.setVisibility(View.VISIBLE);
         //设置备案号和提示文字的布局参数
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -440,7 +440,7 @@ public class WelcomeAct extends BaseAct implements PermissionCallback {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The requester handles its own request code; other results go on to the default handling.
         if (permissionRequester != null && permissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults)) {

@@ -124,7 +124,7 @@ public class PermissionNotice {
         String[] permissionDenied = null;
         // Below API 23 permissions are granted at install time, so the whole list is described
         // instead of only the denied ones.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionDenied = getDeniedPermissions(activity);
         } else {
             permissionDenied = PermissionList.getPermissions();

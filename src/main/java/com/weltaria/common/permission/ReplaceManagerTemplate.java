@@ -24,11 +24,11 @@ public class ReplaceManagerTemplate {
     public static ReplaceManagerTemplate getInstance() {
         boolean testReplaceManager = false;
         try {
-            Class<?> ReplaceManagerClass = null;
+            Class<?> replaceManagerClass = null;
             // Class.forName throws when the class is absent rather than returning null, so a
             // missing class is handled by the catch below.
-            ReplaceManagerClass = Class.forName(ReplaceManager);
-            if(ReplaceManagerClass != null){
+            replaceManagerClass = Class.forName(ReplaceManager);
+            if(replaceManagerClass != null){
                 testReplaceManager = true;
             }
             if(testReplaceManager){
@@ -43,11 +43,11 @@ public class ReplaceManagerTemplate {
         }
         try {
             Method method = null;
-            Class<?> ReplaceManagerClass = null;
-            ReplaceManagerClass = Class.forName(ReplaceClassName);
+            Class<?> replaceManagerClass = null;
+            replaceManagerClass = Class.forName(ReplaceClassName);
             // The target class must have a public static no-argument getInstance. Its result must
             // be a ReplaceManagerTemplate, or the cast throws and the fallback is used.
-            method = ReplaceManagerClass.getMethod("getInstance");
+            method = replaceManagerClass.getMethod("getInstance");
             return (ReplaceManagerTemplate)method.invoke(null);
         }catch (Exception e){
             e.printStackTrace();

@@ -32,10 +32,10 @@ public class ReplaceManagerTest extends ReplaceManagerTemplate {
         Set<String> permissions = super.getPermissions();
         permissions.add(Manifest.permission.READ_PHONE_STATE);
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissions.add(Manifest.permission.REQUEST_INSTALL_PACKAGES);
         }
         return permissions;
