@@ -2,14 +2,14 @@ package com.mintegral.msdk.video.module;
 
 /**
  * Stand-in for a class of the Mintegral ad SDK, which no registry serves; only what the patched
- * com.mintegral.msdk.video.module.a.a.o uses. The video view; a_2 is its progress event.
+ * com.mintegral.msdk.video.module.a.a.o uses. The video view; a is its progress event.
  */
 public class MintegralVideoView {
-    public static class a_2 {
+    public static class a {
         public int a;
         public int b;
 
-        public a_2(int curPer, int duration) {
+        public a(int curPer, int duration) {
             this.a = curPer;
             this.b = duration;
         }

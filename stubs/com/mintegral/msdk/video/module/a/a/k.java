@@ -9,14 +9,14 @@ import com.mintegral.msdk.base.utils.g;
  */
 public class k implements com.mintegral.msdk.video.module.a.a_2 {
     protected boolean a;
-    protected CampaignEx b_3;
+    protected CampaignEx b;
     protected String e;
     protected com.mintegral.msdk.video.module.a.a_2 f;
 
-    public k(CampaignEx campaign, com.mintegral.msdk.videocommon.download.a_2 downloadTask,
+    public k(CampaignEx campaign, com.mintegral.msdk.videocommon.download.a downloadTask,
              com.mintegral.msdk.videocommon.b.d setting, String unitId, com.mintegral.msdk.video.module.a.a_2 listener) {
         this.a = campaign != null;
-        this.b_3 = campaign;
+        this.b = campaign;
         this.e = unitId;
         this.f = listener;
     }

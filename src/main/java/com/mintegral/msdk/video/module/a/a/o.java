@@ -16,24 +16,24 @@ public class o extends k {
 	private boolean j; // 开播已上报
 	private boolean k; // 真正播放已上报
 	private boolean l = false; // 播放完成已触发
-	protected double g_4 = 1; // 播放完成比例，默认1
+	protected double g = 1; // 播放完成比例，默认1
 	private int n = -1; // 上次进度
-	private Map<Integer, String> m_2; // 随进度上报的展示地址
+	private Map<Integer, String> m; // 随进度上报的展示地址
 
     public o(CampaignEx mCampaignEx,
 			 com.mintegral.msdk.videocommon.b.d mSetting,
-			 com.mintegral.msdk.videocommon.download.a_2 mDownloadTask,
+			 com.mintegral.msdk.videocommon.download.a mDownloadTask,
 			 String mUnitId, 
 			 com.mintegral.msdk.video.module.a.a_2 mListener, 
 			 double completeRatio) {
 		super(mCampaignEx, mDownloadTask, mSetting, mUnitId, mListener);
 		
 		if(a) {
-			 m_2 = mCampaignEx.getAdvImpList();
+			 m = mCampaignEx.getAdvImpList();
 		}
 		// A ratio of 1 means completion fires only when progress reaches the full duration; 0.8
 		// with duration 30 fires at curPer 24.
-		this.g_4 = completeRatio;
+		this.g = completeRatio;
     }
 	
 	@Override
@@ -47,7 +47,7 @@ public class o extends k {
 					if (a && !j) {
 						j = true;
 						d();
-						com.mintegral.msdk.video.module.b.a_2.e(com.mintegral.msdk.base.controller.a_2.d().h(), b_3);
+						com.mintegral.msdk.video.module.b.a.e(com.mintegral.msdk.base.controller.a.d().h(), b);
 					}
 					break;
 				}
@@ -59,12 +59,12 @@ public class o extends k {
 						if (pausType == 2) {
 							if (!this.i) {
 								this.i = true;
-								com.mintegral.msdk.video.module.b.a_2.b(com.mintegral.msdk.base.controller.a_2.d().h(), b_3);
+								com.mintegral.msdk.video.module.b.a.b(com.mintegral.msdk.base.controller.a.d().h(), b);
 							}
 						} else if (pausType == 1) {
 							if (!h) {
 								h = true;
-								com.mintegral.msdk.video.module.b.a_2.c(com.mintegral.msdk.base.controller.a_2.d().h(), b_3);
+								com.mintegral.msdk.video.module.b.a.c(com.mintegral.msdk.base.controller.a.d().h(), b);
 							}
 						}
 					}
@@ -98,26 +98,26 @@ public class o extends k {
 					e();
 					int curPer = 0;
 					int duration = 0;
-					if (event != null && event instanceof MintegralVideoView.a_2) {
-						curPer = ((MintegralVideoView.a_2) event).a;
-						duration = ((MintegralVideoView.a_2) event).b;
+					if (event != null && event instanceof MintegralVideoView.a) {
+						curPer = ((MintegralVideoView.a) event).a;
+						duration = ((MintegralVideoView.a) event).b;
 					}
 					// Without a duration from the event, the campaign's video length is used; if
 					// both are zero, the completion check below passes on the first tick.
-					if(duration == 0 && b_3 != null){
-						duration = b_3.getVideoLength();
+					if(duration == 0 && b != null){
+						duration = b.getVideoLength();
 					}
 
-					com.mintegral.msdk.video.module.b.a_2.a(com.mintegral.msdk.base.controller.a_2.d().h(), b_3, curPer, duration);
+					com.mintegral.msdk.video.module.b.a.a(com.mintegral.msdk.base.controller.a.d().h(), b, curPer, duration);
 
-					com.mintegral.msdk.video.module.b.a_2.a(b_3, m_2, this.e, curPer);
+					com.mintegral.msdk.video.module.b.a.a(b, m, this.e, curPer);
 					if (!k) {
 						k = true;
-						com.mintegral.msdk.video.module.b.a_2.a(b_3, this.e);
+						com.mintegral.msdk.video.module.b.a.a(b, this.e);
 					}
 
 					// 达到完成比例时按播放完成(17)回调
-					if (!l && curPer >= duration * g_4) {
+					if (!l && curPer >= duration * g) {
 						l = true;
 						stateCode = 17;
 					}
@@ -125,16 +125,16 @@ public class o extends k {
 					com.mintegral.msdk.base.utils.g.d("NotifyListener","==========onPlayProgress:"+curPer);
 					com.mintegral.msdk.videocommon.e.b.a();
 					com.mintegral.msdk.videocommon.e.c rewardSetting = com.mintegral.msdk.videocommon.e.b.a(
-							com.mintegral.msdk.base.controller.a_2.d().j(), this.e, false);
-					com.mintegral.msdk.base.controller.b.a().a(com.mintegral.msdk.base.controller.a_2.d().h()).a(
-							b_3 == null ? "" : b_3.getVideoUrlEncode(), curPer, duration,
+							com.mintegral.msdk.base.controller.a.d().j(), this.e, false);
+					com.mintegral.msdk.base.controller.b.a().a(com.mintegral.msdk.base.controller.a.d().h()).a(
+							b == null ? "" : b.getVideoUrlEncode(), curPer, duration,
 							rewardSetting.t(), rewardSetting.s());
 
 					// Two ticks with the same progress trigger the second controller call, after
 					// the progress call above.
 					if(n == curPer){
-						com.mintegral.msdk.base.controller.b.a().a(com.mintegral.msdk.base.controller.a_2.d().h()).b(
-								b_3 == null ? "" : b_3.getVideoUrlEncode());
+						com.mintegral.msdk.base.controller.b.a().a(com.mintegral.msdk.base.controller.a.d().h()).b(
+								b == null ? "" : b.getVideoUrlEncode());
 					}
 					n = curPer;
 					break;

@@ -23,7 +23,7 @@ public class NotifyListenerTest {
         o notifier = new o(new CampaignEx(new HashMap<>(), 30, "url"), null, null, "unit",
                 (code, event) -> codes.add(code), 0.8);
         for (int second : new int[]{23, 24, 25}) {
-            notifier.a(15, new MintegralVideoView.a_2(second, 30));
+            notifier.a(15, new MintegralVideoView.a(second, 30));
         }
         assertEquals(Arrays.asList(15, 17, 15), codes);
     }

@@ -9,7 +9,7 @@ import com.mintegral.msdk.base.utils.g;
  * Stand-in for a class of the Mintegral ad SDK, which no registry serves; only what the patched
  * com.mintegral.msdk.video.module.a.a.o uses. The campaign's reports, logged.
  */
-public class a_2 {
+public class a {
     public static void e(Context context, CampaignEx campaign) {
         g.d("Report", "start");
     }

@@ -6,10 +6,10 @@ import android.content.Context;
  * Stand-in for a class of the Mintegral ad SDK, which no registry serves; only what the patched
  * com.mintegral.msdk.video.module.a.a.o uses. The SDK's controller; it has no app here.
  */
-public class a_2 {
-    private static final a_2 instance = new a_2();
+public class a {
+    private static final a instance = new a();
 
-    public static a_2 d() {
+    public static a d() {
         return instance;
     }
 
